@@ -1,0 +1,36 @@
+package com.net.crowdfund.http;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.Future;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.async.future.SimpleFuture;
+import com.net.crowdfund.pay.Fuyou.FyInfo;
+
+import java.security.KeyManagementException;
+import java.security.NoSuchAlgorithmException;
+
+public class FyInfoClient {
+
+  Context context;
+
+  public FyInfoClient(Context context) {
+    this.context = context;
+  }
+
+  public Future<FyInfo> postFyInfo(String url, JsonObject jsonObject, FutureCallback<FyInfo> result)
+      throws KeyManagementException, NoSuchAlgorithmException {
+    SimpleFuture<FyInfo> future = new SimpleFuture<>();
+    future.setCallback(result);
+    Future future2 = IonFactory.createIon(context).build(context).load(url)
+        .addHeader("Content-type", "application/json")
+        .addHeader("Charset", "UTF-8")
+        .setLogging("ION", Log.DEBUG)
+        .setJsonObjectBody(jsonObject)
+        .as(new FyInfoType(this)).setCallback(new FyInfoCallback(this, future));
+    future.setParent(future2);
+    return future;
+  }
+}

@@ -1,0 +1,36 @@
+package com.net.crowdfund.http;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.koushikdutta.async.future.Future;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.async.future.SimpleFuture;
+
+import java.security.KeyManagementException;
+import java.security.NoSuchAlgorithmException;
+
+/**
+ * 请求返回状态
+ *
+ */
+public class ResponseClient {
+
+  Context context;
+
+  public ResponseClient(Context context) {
+    this.context = context;
+  }
+
+  public Future<ResponseInfo> fetchResponse(String url, FutureCallback<ResponseInfo> result)
+      throws KeyManagementException, NoSuchAlgorithmException {
+    SimpleFuture<ResponseInfo> future = new SimpleFuture<>();
+    future.setCallback(result);
+    Future future2 = IonFactory.createIon(context).build(context).load(url)
+        .setLogging("ION", Log.DEBUG)
+        .as(new ResponseInfoType(this)).
+            setCallback(new ResponseCallback(this, future));
+    future.setParent(future2);
+    return future;
+  }
+}

@@ -1,0 +1,5 @@
+package com.net.crowdfund.http.common;
+
+public interface StringResultCallback {
+    void onResult(String result);
+}

@@ -1,0 +1,18 @@
+package com.net.crowdfund.js;
+
+import android.content.DialogInterface;
+
+class CancelClickListener implements DialogInterface.OnClickListener {
+
+    final UnionPayCallback parent;
+
+    CancelClickListener(UnionPayCallback witch) {
+        parent = witch;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+}

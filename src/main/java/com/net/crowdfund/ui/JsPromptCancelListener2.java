@@ -1,0 +1,21 @@
+package com.net.crowdfund.ui;
+
+import android.content.DialogInterface;
+import android.webkit.JsPromptResult;
+
+/**
+ * Answers the page's prompt with null.
+ */
+class JsPromptCancelListener2 implements DialogInterface.OnClickListener {
+    final CommonWebChromeClient outer;
+    final JsPromptResult result;
+
+    JsPromptCancelListener2(CommonWebChromeClient chromeClient, JsPromptResult promptResult) {
+        this.outer = chromeClient;
+        this.result = promptResult;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        this.result.cancel();
+    }
+}

@@ -1,0 +1,23 @@
+package com.net.crowdfund.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Eighth debounced binder that forwards the clicked view to MyInformationActivity.onClick.
+ */
+class MyInformationEighthClickListener extends DebouncingOnClickListener {
+  final MyInformationActivity$$ViewBinder binder;
+  final MyInformationActivity activity;
+
+  MyInformationEighthClickListener(MyInformationActivity$$ViewBinder binder, MyInformationActivity target) {
+    this.binder = binder;
+    this.activity = target;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onClick(view);
+  }
+}

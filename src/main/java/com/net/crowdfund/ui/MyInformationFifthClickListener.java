@@ -1,0 +1,23 @@
+package com.net.crowdfund.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Fifth debounced binder that forwards to MyInformationActivity.onClick.
+ */
+class MyInformationFifthClickListener extends DebouncingOnClickListener {
+  final MyInformationActivity$$ViewBinder binder;
+  final MyInformationActivity activity;
+
+  MyInformationFifthClickListener(MyInformationActivity$$ViewBinder binder, MyInformationActivity target) {
+    this.binder = binder;
+    this.activity = target;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onClick(view);
+  }
+}

@@ -1,0 +1,22 @@
+package com.net.crowdfund.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click forwarder; repeat taps are filtered by the base class before doClick runs.
+ */
+class SettingDebounceClickListener7 extends DebouncingOnClickListener {
+    final SettingActivity$$ViewBinder binder;
+    final SettingActivity activity;
+
+    SettingDebounceClickListener7(SettingActivity$$ViewBinder viewBinder, SettingActivity settingActivity) {
+        this.binder = viewBinder;
+        this.activity = settingActivity;
+    }
+
+    public void doClick(View view) {
+        this.activity.onClick(view);
+    }
+}
