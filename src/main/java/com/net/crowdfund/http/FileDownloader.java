@@ -27,7 +27,7 @@ public class FileDownloader {
       throws KeyManagementException, NoSuchAlgorithmException {
     SimpleFuture<File> future = new SimpleFuture<>();
     future.setCallback(result);
-    Future future2 = IonFactory.createIon(context).build(context).load(url)
+    Future future2 = HttpsIonFactory.createIon(context).build(context).load(url)
         .setLogging("ION", Log.DEBUG)
         .write(new File(savePath))
         .setCallback(new FileDownloadCallback(this, future));

@@ -24,7 +24,7 @@ public class FyInfoClient {
       throws KeyManagementException, NoSuchAlgorithmException {
     SimpleFuture<FyInfo> future = new SimpleFuture<>();
     future.setCallback(result);
-    Future future2 = IonFactory.createIon(context).build(context).load(url)
+    Future future2 = HttpsIonFactory.createIon(context).build(context).load(url)
         .addHeader("Content-type", "application/json")
         .addHeader("Charset", "UTF-8")
         .setLogging("ION", Log.DEBUG)

@@ -26,7 +26,7 @@ public class ImageUploadClient {
       throws KeyManagementException, NoSuchAlgorithmException {
     SimpleFuture<ResponseInfo> future = new SimpleFuture<>();
     future.setCallback(result);
-    Future future2 = IonFactory.createIon(context).build(context).load(url)
+    Future future2 = HttpsIonFactory.createIon(context).build(context).load(url)
         .setMultipartParameter("goop", "noop")
         .setMultipartFile("archive", "image/jpeg", new File(filePath))
         .as(new ImageUploadType(this))

@@ -27,7 +27,7 @@ public class JsonRequestClient {
       throws KeyManagementException, NoSuchAlgorithmException {
     SimpleFuture<ResponseInfo> future = new SimpleFuture<>();
     future.setCallback(result);
-    Future future2 = IonFactory.createIon(context).build(context).load(url)
+    Future future2 = HttpsIonFactory.createIon(context).build(context).load(url)
         .addHeader("Content-type", "application/json")
         .addHeader("Charset", "UTF-8")
         .setLogging("ION", Log.DEBUG)

@@ -26,7 +26,7 @@ public class ResponseClient {
       throws KeyManagementException, NoSuchAlgorithmException {
     SimpleFuture<ResponseInfo> future = new SimpleFuture<>();
     future.setCallback(result);
-    Future future2 = IonFactory.createIon(context).build(context).load(url)
+    Future future2 = HttpsIonFactory.createIon(context).build(context).load(url)
         .setLogging("ION", Log.DEBUG)
         .as(new ResponseInfoType(this)).
             setCallback(new ResponseCallback(this, future));

@@ -28,7 +28,7 @@ public class UserInfoClient {
       throws KeyManagementException, NoSuchAlgorithmException {
     SimpleFuture<UserInfo> future = new SimpleFuture<>();
     future.setCallback(result);
-    Future future2 = IonFactory.createIon(context).build(context).load(url)
+    Future future2 = HttpsIonFactory.createIon(context).build(context).load(url)
         .addHeader("Content-type", "application/json")
         .addHeader("Charset", "UTF-8")
         .setLogging("ION", Log.DEBUG)

@@ -243,7 +243,7 @@ public class AndroidJavaScript {
 
     @JavascriptInterface
     public String getCurrentUser() {
-        UserInfoPreferences userInfoPreferences = App.getInstance(mActivity).getUserInfoPreferences();
+        UserInfoPreferences userInfoPreferences = App.getInstance(mActivity).getUserInfo();
         JsonObject userInfo = new JsonObject();
         userInfo.addProperty("userid", userInfoPreferences.getUserid());
         userInfo.addProperty("token", userInfoPreferences.getToken());

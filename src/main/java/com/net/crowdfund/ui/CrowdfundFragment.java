@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.net.crowdfund.App;
 import com.net.crowdfund.R;
 import com.net.crowdfund.config.AppConfig;
-import com.net.crowdfund.logging.Logger;
+import com.net.crowdfund.log.Logger;
 import com.net.crowdfund.js.AndroidJavaScript;
 
 import java.io.File;

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.google.gson.JsonObject;
-import com.net.crowdfund.app.AppConfig2;
+import com.net.crowdfund.config.AppConfig2;
 import com.net.crowdfund.ui.task.JsonPostTask;
 import com.net.crowdfund.util.FileUtils;
 
@@ -41,7 +41,7 @@ class EmailDialogListener implements android.content.DialogInterface.OnClickList
 			} else {
 				JsonObject payload = new JsonObject();
 				payload.addProperty("token", activity.userSession.getToken());
-				payload.addProperty("userid", activity.userSession.getUserId());
+				payload.addProperty("userid", activity.userSession.getUserid());
 				payload.addProperty("email", TextUtils.isEmpty(email) ? " " : email);
 				// The dialog is passed along so the callback can clear its showing state.
 				new JsonPostTask(activity.getApplicationContext(), new EmailUpdateCallback(this, email, dialog)).execute(payload);

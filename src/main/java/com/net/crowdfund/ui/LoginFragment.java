@@ -40,7 +40,7 @@ public class LoginFragment extends BaseFragment
         implements View.OnClickListener,View.OnFocusChangeListener,
                     TextView.OnEditorActionListener{
 
-    public static final Logger logger = App.logFactory.getLogger(LoginFragment.class.getSimpleName());
+    public static final Logger logger = App.loggerFactory.getLogger(LoginFragment.class.getSimpleName());
 
     /**
      * A non-null value blocks any new login attempt, so only one LoginTask runs from this fragment

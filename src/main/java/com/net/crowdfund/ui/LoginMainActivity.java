@@ -16,7 +16,7 @@ import com.net.crowdfund.R;
 import com.net.crowdfund.log.Logger;
 
 public class LoginMainActivity extends BaseActivity {
-    public static final Logger logger = App.logFactory.getLogger(LoginMainActivity.class.getSimpleName());
+    public static final Logger logger = App.loggerFactory.getLogger(LoginMainActivity.class.getSimpleName());
 
     private LayoutInflater inflater;
     private FragmentTabHost tabHost;

@@ -2,7 +2,7 @@ package com.net.crowdfund.ui;
 
 import android.widget.Toast;
 
-import com.net.crowdfund.core.AccountStore;
+import com.net.crowdfund.data.AccountStore;
 import com.net.crowdfund.http.ErrorMessages;
 import com.net.crowdfund.http.ResponseInfo;
 import com.net.crowdfund.ui.task.DownloadTask;

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.net.crowdfund.App;
 import com.net.crowdfund.R;
 import com.net.crowdfund.config.AppConfig2;
-import com.net.crowdfund.task.AvatarDownloadTask;
+import com.net.crowdfund.photo.AvatarDownloadTask;
 import com.net.crowdfund.log.Logger;
 import com.net.crowdfund.http.UserInfoPreferences;
 
@@ -86,17 +86,17 @@ public class MyFragment extends BaseFragment {
     private void refreshUserView() {
         // Logged-out state is either an empty token or a user id of -1; both must hold a real
         // value before the nickname is shown and the login button hidden.
-        if (TextUtils.isEmpty(userInfo.getToken()) || userInfo.getUserId() == -1) {
+        if (TextUtils.isEmpty(userInfo.getToken()) || userInfo.getUserid() == -1) {
             mTvMyLoginState.setText(R.string.login_state_tip);
             mBtnMyLogin.setVisibility(View.VISIBLE);
         } else {
-            mTvMyLoginState.setText(userInfo.getNickname());
+            mTvMyLoginState.setText(userInfo.getName());
             mBtnMyLogin.setVisibility(View.GONE);
         }
         // The avatar is fetched again on every refresh, so each onResume with a stored avatar URL
         // starts a new download task.
-        if (!TextUtils.isEmpty(userInfo.getAvatarUrl())) {
-            new AvatarDownloadTask(getContext(), new MyIconLoadCallback(this)).execute(userInfo.getAvatarUrl());
+        if (!TextUtils.isEmpty(userInfo.getPhoto())) {
+            new AvatarDownloadTask(getContext(), new MyIconLoadCallback(this)).execute(userInfo.getPhoto());
         }
     }
 

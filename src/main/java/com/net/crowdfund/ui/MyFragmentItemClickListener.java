@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.net.crowdfund.core.AppConfig2;
+import com.net.crowdfund.config.AppConfig2;
 
 /**
  * Maps list row positions to actions: two web pages, then settings.

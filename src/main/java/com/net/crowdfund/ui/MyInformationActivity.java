@@ -24,7 +24,7 @@ import com.google.gson.JsonSyntaxException;
 import com.net.crowdfund.App;
 import com.net.crowdfund.R;
 import com.net.crowdfund.config.AppConfig2;
-import com.net.crowdfund.download.AvatarDownloadTask;
+import com.net.crowdfund.photo.AvatarDownloadTask;
 import com.net.crowdfund.http.AuthStateInfo;
 import com.net.crowdfund.http.UserInfo;
 import com.net.crowdfund.http.UserInfoPreferences;
@@ -164,7 +164,7 @@ public class MyInformationActivity extends BaseActivity {
 
     private void loadAccount() {
         if (userSession == null) {
-            userSession = App.from(this).getUserInfoPreferences();
+            userSession = App.getInstance(this).getUserInfo();
             userInfo = userSession.loadUserInfo();
         }
     }

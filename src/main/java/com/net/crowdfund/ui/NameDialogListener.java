@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.google.gson.JsonObject;
-import com.net.crowdfund.app.AppConfig2;
+import com.net.crowdfund.config.AppConfig2;
 import com.net.crowdfund.ui.task.JsonPostTask;
 
 class NameDialogListener implements DialogInterface.OnClickListener {
@@ -35,7 +35,7 @@ class NameDialogListener implements DialogInterface.OnClickListener {
 			} else {
 				JsonObject payload = new JsonObject();
 				payload.addProperty("token", activity.userSession.getToken());
-				payload.addProperty("userid", activity.userSession.getUserId());
+				payload.addProperty("userid", activity.userSession.getUserid());
 				payload.addProperty("name", TextUtils.isEmpty(nickname) ? " " : nickname);
 				// The callback keeps the stripped nickname, not the space, so an empty name is
 				// stored locally as empty.

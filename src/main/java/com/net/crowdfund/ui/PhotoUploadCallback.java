@@ -19,7 +19,7 @@ class PhotoUploadCallback implements ResponseCallback {
     public void onSuccess(ResponseInfo info) {
         JsonObject request = new JsonObject();
         request.addProperty("token", this.activity.user.getToken());
-        request.addProperty("userid", Integer.valueOf(this.activity.user.getUserId()));
+        request.addProperty("userid", Integer.valueOf(this.activity.user.getUserid()));
         request.addProperty("photo", info.data);
         // Stored before the save request because the save callback reads it to build the local
         // icon path.

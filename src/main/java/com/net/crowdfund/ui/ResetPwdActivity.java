@@ -35,7 +35,7 @@ import com.net.crowdfund.ui.task.ChangePasswordTask;
 import com.net.crowdfund.ui.task.ResetPasswordTask;
 
 public class ResetPwdActivity extends BaseActivity implements View.OnClickListener,TextView.OnEditorActionListener{
-	public static final Logger logger = App.logFactory.getLogger(ResetPwdActivity.class.getSimpleName());
+	public static final Logger logger = App.loggerFactory.getLogger(ResetPwdActivity.class.getSimpleName());
 	
 	@Bind(R.id.auth_code)EditText mEtAuthCode;
 	@Bind(R.id.new_password)EditText mEtNewPwd;
@@ -174,7 +174,7 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
 				
 				// Change flow takes the name, user id and stored old password from the
 				// preferences, so the old password is never typed on this screen.
-				UserInfoPreferences pref = App.getInstance(this).getUserInfoPreferences();
+				UserInfoPreferences pref = App.getInstance(this).getUserInfo();
 				JsonObject bodyJobj = new JsonObject();
 				bodyJobj.addProperty("username", pref.getName());
 				bodyJobj.addProperty("userid", pref.getUserid());

@@ -34,7 +34,7 @@ class SaveInfoCallback implements StringResultCallback {
 					activity.userSession.saveUserInfo(activity.userInfo);
 				} else {
 						// restore user info
-					activity.userInfo = activity.userSession.getUserInfo();
+					activity.userInfo = activity.userSession.loadUserInfo();
 				}
 			} catch (Exception e) { e.printStackTrace(); }
 		}

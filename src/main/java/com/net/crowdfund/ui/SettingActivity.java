@@ -31,7 +31,7 @@ import com.net.crowdfund.ui.widget.ContentItem;
 import com.net.crowdfund.util.CacheUtils;
 
 public class SettingActivity extends BaseActivity {
-	public static final Logger logger = App.logFactory.getLogger(SettingActivity.class.getSimpleName());
+	public static final Logger logger = App.loggerFactory.getLogger(SettingActivity.class.getSimpleName());
 
 	@Bind(R.id.ci_my_information)ContentItem ciMyInformation;
 	@Bind(R.id.ci_my_crowdfund)ContentItem ciMyCrowdfund;

@@ -82,7 +82,7 @@ public class SetupPhotoActivity extends BaseActivity {
     }
 
     private void initUser(){
-        user = App.from(this).getUserInfo();
+        user = App.getInstance(this).getUserInfo();
     }
 
     private void loadAvatar(){

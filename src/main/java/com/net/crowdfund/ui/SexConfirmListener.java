@@ -3,7 +3,7 @@ package com.net.crowdfund.ui;
 import android.content.DialogInterface;
 
 import com.google.gson.JsonObject;
-import com.net.crowdfund.app.AppConfig2;
+import com.net.crowdfund.config.AppConfig2;
 import com.net.crowdfund.ui.task.JsonPostTask;
 
 /**
@@ -26,7 +26,7 @@ class SexConfirmListener implements DialogInterface.OnClickListener {
 			} else {
 				JsonObject payload = new JsonObject();
 				payload.addProperty("token", activity.userSession.getToken());
-				payload.addProperty("userid", activity.userSession.getUserId());
+				payload.addProperty("userid", activity.userSession.getUserid());
 				payload.addProperty("sex", activity.defaultMode);
 				new JsonPostTask(activity.getApplicationContext(), new SexUpdateCallback(this)).execute(payload);
 				activity.showProgressDialog();

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.google.gson.JsonObject;
-import com.net.crowdfund.core.AppConfig2;
+import com.net.crowdfund.config.AppConfig2;
 import com.net.crowdfund.ui.task.JsonPostTask;
 
 /**
@@ -35,7 +35,7 @@ class SignEditDialogClickListener implements DialogInterface.OnClickListener {
       } else {
         JsonObject object = new JsonObject();
         object.addProperty("token", this.activity.userSession.getToken());
-        object.addProperty("userid", this.activity.userSession.getUserId());
+        object.addProperty("userid", this.activity.userSession.getUserid());
         object.addProperty("sign", TextUtils.isEmpty(sign) ? " " : sign);
         JsonPostTask jsonPostTask = new JsonPostTask(this.activity.getApplicationContext(),
             new SignatureUpdateCallback(this, sign));

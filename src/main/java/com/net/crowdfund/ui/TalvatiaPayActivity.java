@@ -154,7 +154,7 @@ public class TalvatiaPayActivity extends BaseActivity {
         zfInfoTask = new com.net.crowdfund.pay.Fuyou.ZfInfoTask(this, new TalvatiaPaySuccessCallback((this)));
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("ordernum", orderNum);
-        jsonObject.addProperty("token", App.getInstance(this).getUser().getToken());
+        jsonObject.addProperty("token", App.getInstance(this).getUserInfo().getToken());
         zfInfoTask.execute(jsonObject);
         showProgressDialog();
     }
@@ -167,7 +167,7 @@ public class TalvatiaPayActivity extends BaseActivity {
         czInfoTask = new com.net.crowdfund.pay.Fuyou.CzInfoTask(this, new TalvatiaPayQueryCallback(this));
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("ordernum", orderNum);
-        jsonObject.addProperty("token", App.getInstance(this).getUser().getToken());
+        jsonObject.addProperty("token", App.getInstance(this).getUserInfo().getToken());
         czInfoTask.execute(jsonObject);
         showProgressDialog();
     }
