@@ -24,6 +24,7 @@ public class StubServers {
         ProfileRoutes.register(app);
         FeedbackRoutes.register(app);
         PayRoutes.register(app);
+        UnionPayRoutes.register(app);
         app.serveNow();
         GatewayServer gateway = new GatewayServer().start(port("talvatia.gateway", "http://127.0.0.1:8081"));
         return new StubServers(app, gateway);
