@@ -16,7 +16,7 @@ class UnionPayCallback implements ResponseCallback {
     }
 
     @Override
-    public void onPayResponse(ResponseInfo info) {
+    public void onSuccess(ResponseInfo info) {
         Log.d("===>", info.toString());
         int ret = UPPayAssistEx.startPay(script.mActivity, null, null, info.data, "01");
         if (ret == AndroidJavaScript.PLUGIN_NEED_UPGRADE || ret == AndroidJavaScript.PLUGIN_NOT_INSTALLED) {
@@ -35,7 +35,7 @@ class UnionPayCallback implements ResponseCallback {
     }
 
     @Override
-    public void onPayError(ResponseInfo info) {
+    public void onFailure(ResponseInfo info) {
 
     }
 }

@@ -54,7 +54,7 @@ public class BindPhoneActivity extends BaseActivity{
 				return;
 			}
 
-            SendCodeTask task = new SendCodeTask(getApplicationContext(), new SendCodeCallback(this));
+            SendCodeTask task = new SendCodeTask(getApplicationContext(), new BindPhoneCodeCallback(this));
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("token", user.getToken());
             jsonObject.addProperty("phone", etPhone.getText().toString());
@@ -72,7 +72,7 @@ public class BindPhoneActivity extends BaseActivity{
 				return;
 			}
 
-            VerifyCodeTask verifyCodeTask = new VerifyCodeTask(getApplicationContext(), new BindPhoneCodeCallback(this));
+            VerifyCodeTask verifyCodeTask = new VerifyCodeTask(getApplicationContext(), new BindPhoneBindCallback(this));
             JsonObject jsonObject2 = new JsonObject();
             jsonObject2.addProperty("userid", user.getUserid());
             jsonObject2.addProperty("token", token);

@@ -78,7 +78,7 @@ public class FeedbackActivity extends BaseActivity {
 		}
 	}
 
-	private void showMessages(List<ChatMessage> lastMessages) {
+	void showMessages(List<ChatMessage> lastMessages) {
 		// Refills the shared list rather than reassigning it, so the adapter keeps seeing the same
 		// instance.
 		messages.clear();
@@ -88,7 +88,7 @@ public class FeedbackActivity extends BaseActivity {
 		chatAdapter.notifyDataSetChanged();
 	}
 
-	private List<ChatMessage> parseMessages(List<JsonObject> jsonMessages) {
+	List<ChatMessage> parseMessages(List<JsonObject> jsonMessages) {
 		List<ChatMessage> parsedMessages = new ArrayList<>();
 		if (jsonMessages != null) {
 			ChatMessage message = null;

@@ -186,7 +186,7 @@ public class LoginFragment extends BaseFragment
                 return;
             }
             showProgressDialog();
-            loginTask = new LoginTask(getContext(), new LoginCallback(this));
+            loginTask = new LoginTask(getContext(), new LoginSuccessCallback(this));
             JsonObject jsonObject = new JsonObject();
             // The text is read again from the views, so the JSON holds exactly what the fields
             // contain when the button is pressed.

@@ -1,6 +1,6 @@
 /*
  * Login screen that puts the login and SMS-auth fragments on two tabs of a FragmentTabHost. Its
- * toolbar close icon is handled by LoginMainNavigationClickListener.
+ * toolbar close icon is handled by LoginMainClickListener.
  */
 package com.net.crowdfund.ui;
 
@@ -47,7 +47,7 @@ public class LoginMainActivity extends BaseActivity {
     private void initToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(android.R.drawable.ic_menu_close_clear_cancel);
-        toolbar.setNavigationOnClickListener(new LoginMainNavigationClickListener(this));
+        toolbar.setNavigationOnClickListener(new LoginMainClickListener(this));
     }
 
     private void initTabs() {

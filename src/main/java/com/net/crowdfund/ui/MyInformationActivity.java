@@ -120,6 +120,11 @@ public class MyInformationActivity extends BaseActivity {
             case R.id.ci_sex:
                 showGenderDialog();
                 break;
+            case R.id.ci_phone:
+                Intent itp = new Intent(this, BindPhoneActivity.class);
+                itp.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(itp);
+                break;
             case R.id.ci_grade:
                 Intent itg = new Intent(this, GradeActivity.class);
                 itg.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -230,7 +235,7 @@ public class MyInformationActivity extends BaseActivity {
         IconTask.execute(userInfo.getPhoto());
     }
 
-    private String genderText(int sex) {
+    String genderText(int sex) {
         switch (sex) {
             case 0:
                 return "";
@@ -259,7 +264,7 @@ public class MyInformationActivity extends BaseActivity {
         return "初级大众会员";
     }
 
-    private String authStateText(int authstate) {
+    String authStateText(int authstate) {
         String string = "未认证";
         switch (authstate) {
             case 0:
@@ -305,8 +310,7 @@ public class MyInformationActivity extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         cancelDialog(dialog);
 
-                        userInfo.setSex(defaultMode);
-                        updateUserInfo();
+                        new SexConfirmListener(MyInformationActivity.this).onClick(dialog, which);
 
                     }
                 });
@@ -320,7 +324,7 @@ public class MyInformationActivity extends BaseActivity {
         alertBuilder.show();
     }
 
-    private void clearDialogShowing(DialogInterface dialog) {
+    void clearDialogShowing(DialogInterface dialog) {
         try {
             // Resets the dialog's private mShowing flag via reflection
             Field field = dialog.getClass().getSuperclass()
@@ -336,7 +340,7 @@ public class MyInformationActivity extends BaseActivity {
         }
     }
 
-    private void setDialogShowing(DialogInterface dialog) {
+    void setDialogShowing(DialogInterface dialog) {
         try {
             // Sets the dialog's private mShowing flag via reflection
             Field field = dialog.getClass().getSuperclass()
@@ -352,7 +356,7 @@ public class MyInformationActivity extends BaseActivity {
         }
     }
 
-    private void cancelDialog(DialogInterface dialog) {
+    void cancelDialog(DialogInterface dialog) {
         setDialogShowing(dialog);
         dialog.cancel();
     }
@@ -367,7 +371,7 @@ public class MyInformationActivity extends BaseActivity {
         editText = (EditText) linearLayout.findViewById(R.id.edittext);
         editText.setText(userSession.getName());
         builder.setPositiveButton("确定", new NameDialogListener(this, editText));
-        builder.setNegativeButton("取消", new NameCancelListener(this));
+        builder.setNegativeButton("取消", new CancelNameDialogListener(this));
         builder.setCancelable(false);
         builder.show();
     }
@@ -382,7 +386,7 @@ public class MyInformationActivity extends BaseActivity {
         editText = (EditText) linearLayout.findViewById(R.id.edittext);
         editText.setText(userSession.getEmail());
         builder.setPositiveButton("确定", new EmailDialogListener(this, editText));
-        builder.setNegativeButton("取消", new EmailCancelListener(this));
+        builder.setNegativeButton("取消", new CancelDialogListener(this));
         builder.setCancelable(false);
         builder.show();
 
@@ -397,7 +401,7 @@ public class MyInformationActivity extends BaseActivity {
         editText = (EditText) linearLayout.findViewById(R.id.edittext);
         editText.setText(userSession.getSign());
         builder.setPositiveButton("确定", new SignEditDialogClickListener(this, editText));
-        builder.setNegativeButton("取消", new SignCancelListener(this));
+        builder.setNegativeButton("取消", new CancelDialogListener(this));
         builder.setCancelable(false);
         builder.show();
     }
@@ -478,7 +482,7 @@ public class MyInformationActivity extends BaseActivity {
         authStateTask.execute(req);
     }
 
-    private List<UserInfo> parseUserInfos(List<JsonObject> infos) {
+    List<UserInfo> parseUserInfos(List<JsonObject> infos) {
         List<UserInfo> resultList = new ArrayList<>();
 
         if (infos != null) {
@@ -503,7 +507,7 @@ public class MyInformationActivity extends BaseActivity {
         return resultList;
     }
 
-    private List<AuthStateInfo> parseAuthStates(List<JsonObject> infos) {
+    List<AuthStateInfo> parseAuthStates(List<JsonObject> infos) {
         List<AuthStateInfo> resultList = new ArrayList<>();
 
         if (infos != null) {

@@ -3,7 +3,7 @@ package com.net.crowdfund.ui;
 import android.content.DialogInterface;
 
 /**
- * Dialog button handler that passes the dialog to handleDialogClick; which button was pressed is
+ * Dialog button handler that passes the dialog to cancelDialog; which button was pressed is
  * dropped.
  */
 class MyInformationDialogClickListener implements DialogInterface.OnClickListener {
@@ -15,6 +15,6 @@ class MyInformationDialogClickListener implements DialogInterface.OnClickListene
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    activity.handleDialogClick(dialog);
+    activity.cancelDialog(dialog);
   }
 }

@@ -21,7 +21,7 @@ class SexUpdateCallback implements ResponseCallback {
 		// Reads defaultMode at response time, so a new selection made meanwhile would be stored
 		// instead.
 		owner.activity.userSession.setSex(owner.activity.defaultMode);
-		owner.activity.ciSex.setTextRight(owner.activity.sexText(owner.activity.userSession.getSex()));
+		owner.activity.ciSex.setTextRight(owner.activity.genderText(owner.activity.userSession.getSex()));
 		owner.activity.dismissProgressDialog();
 	}
 
