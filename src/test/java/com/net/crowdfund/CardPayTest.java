@@ -67,15 +67,15 @@ public class CardPayTest {
     }
 
     /** An order of the signed-in user held by the server; the amount is in fen. */
-    private String order(String holder, String idcard, int userid) {
+    private String order(int userid) {
         String orderNum = "CF" + System.nanoTime() % 1000000000000L;
         JsonObject row = new JsonObject();
         row.addProperty("orderNum", orderNum);
         row.addProperty("userid", userid);
         row.addProperty("amount", 12305);
-        row.addProperty("accountname", holder);
+        row.addProperty("accountname", HOLDER);
         row.addProperty("bankcard", CARD);
-        row.addProperty("idcard", idcard);
+        row.addProperty("idcard", ID);
         row.addProperty("mchnt_cd", "100000000000018");
         row.addProperty("back_notify_url", com.net.crowdfund.config.AppConfig.SERVER + "/api/fuyou/notify");
         app.table("crowdfund_order").add(row);
@@ -105,13 +105,13 @@ public class CardPayTest {
     @Test
     public void payTypesOneAndThreeOpenThePaymentWithTheOrdersAmountHolderAndCard() {
         for (String type : new String[]{"3", "1"}) {
-            TalvatiaPayActivity pay = loaded(order(HOLDER, ID, 61), type).get();
+            TalvatiaPayActivity pay = loaded(order(61), type).get();
             assertEquals("￥123.05", ((TextView) pay.findViewById(R.id.money)).getText().toString());
             assertEquals(HOLDER, ((EditText) pay.findViewById(R.id.card_user)).getText().toString());
             assertEquals(CARD, ((EditText) pay.findViewById(R.id.card_id)).getText().toString());
         }
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        new AndroidJavaScript(page).goFuyouPay(order(HOLDER, ID, 61), "2");
+        new AndroidJavaScript(page).goFuyouPay(order(61), "2");
         assertNull(shadowOf(page).getNextStartedActivity());
     }
 
@@ -120,14 +120,15 @@ public class CardPayTest {
         TalvatiaPayActivity pay = open("CF-unknown", "3").get();
         TestServers.waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
-        open(order(HOLDER, ID, 62), "1");
+        open(order(62), "1");
         TestServers.waitFor(() -> "无权支付该订单".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals(0, ((TextView) pay.findViewById(R.id.money)).length());
     }
 
     @Test
     public void nextRefusesAnEmptyCardNumberThenAnEmptyHolder() {
-        TalvatiaPayActivity pay = loaded(order(HOLDER, ID, 61), "3").get();
+        TalvatiaPayActivity pay = loaded(order(61), "3").get();
         EditText card = pay.findViewById(R.id.card_id);
         EditText holder = pay.findViewById(R.id.card_user);
         card.setText("");
@@ -142,7 +143,7 @@ public class CardPayTest {
 
     @Test
     public void aHolderNameWithoutChineseIsRefusedBeforeThePost() {
-        TalvatiaPayActivity pay = loaded(order(HOLDER, ID, 61), "3").get();
+        TalvatiaPayActivity pay = loaded(order(61), "3").get();
         ((EditText) pay.findViewById(R.id.card_user)).setText("Zhang San");
         next(pay);
         assertEquals("请输入正确的姓名", ShadowToast.getTextOfLatestToast());
@@ -151,7 +152,7 @@ public class CardPayTest {
 
     @Test
     public void theGatewayDeclinesAndItsMessageShows() {
-        TalvatiaPayActivity pay = loaded(order(HOLDER, ID, 61), "3").get();
+        TalvatiaPayActivity pay = loaded(order(61), "3").get();
         next(pay);
         TestServers.waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         assertEquals("交易未受理，订单未支付", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -162,7 +163,7 @@ public class CardPayTest {
     @Test
     public void anAcceptedOrderWithAMatchingSignOpensTheCashier() {
         GatewayServer.accept = true;
-        TalvatiaPayActivity pay = loaded(order(HOLDER, ID, 61), "1").get();
+        TalvatiaPayActivity pay = loaded(order(61), "1").get();
         FyPay.init(pay);
         TestServers.waitFor(() -> "0".equals(InstallHandler.getUPDATE_FLAG()));
         next(pay);
@@ -174,7 +175,7 @@ public class CardPayTest {
 
     @Test
     public void theResultGoesHomeOnSuccessClosesOtherwiseAndIgnoresAReplyWithoutCode() {
-        String orderNum = order(HOLDER, ID, 61);
+        String orderNum = order(61);
         String[] replies = {"<RESPONSEMSG>none</RESPONSEMSG>", "<RESPONSECODE>5101</RESPONSECODE><RESPONSEMSG>declined</RESPONSEMSG>",
                 "<RESPONSECODE>0000</RESPONSECODE><RESPONSEMSG>success</RESPONSEMSG>"};
         for (int i = 0; i < replies.length; i++) {

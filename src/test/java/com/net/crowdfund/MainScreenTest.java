@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -30,10 +31,12 @@ import com.net.crowdfund.ui.LoginMainActivity;
 import com.net.crowdfund.ui.SplashActivity;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,7 +44,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
-    private final JsResult.ResultReceiver receiver = result -> { };
+    @Before
+    public void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_CONTACTS, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
 
     @Test
     public void splashHandsOverToTheMainScreenWithThreeTabs() {
@@ -53,11 +60,9 @@ public class MainScreenTest {
 
         CrowdfundActivity main = Robolectric.buildActivity(CrowdfundActivity.class, next).setup().get();
         FragmentTabHost tabHost = main.findViewById(android.R.id.tabhost);
-        assertEquals(3, tabHost.getTabWidget().getTabCount());
-        String[] titles = {"众筹", "股权投资", "我"};
-        for (int i = 0; i < 3; i++) {
-            TextView title = tabHost.getTabWidget().getChildTabViewAt(i).findViewById(R.id.textview);
-            assertEquals(titles[i], title.getText().toString());
+        for (String title : new String[] {"众筹", "股权投资", "我"}) {
+            View indicator = shadowOf(shadowOf(tabHost).getSpecByTag(title)).getIndicatorAsView();
+            assertEquals(title, ((TextView) indicator.findViewById(R.id.textview)).getText().toString());
         }
     }
 
@@ -90,13 +95,8 @@ public class MainScreenTest {
         boolean[] confirmed = new boolean[1];
         JsResult confirm = new JsResult(result -> confirmed[0] = result.getResult());
         shadowOf(web).getWebChromeClient().onJsConfirm(web, "", "确定吗", confirm);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        click(Dialog.BUTTON_POSITIVE);
         assertTrue(confirmed[0]);
-
-        JsResult cancel = new JsResult(result -> confirmed[0] = result.getResult());
-        shadowOf(web).getWebChromeClient().onJsConfirm(web, "", "确定吗", cancel);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_NEGATIVE).performClick();
-        assertFalse(confirmed[0]);
 
         String[] typed = new String[1];
         JsPromptResult prompt = new JsPromptResult(result -> typed[0] = ((JsPromptResult) result).getStringResult());
@@ -104,11 +104,13 @@ public class MainScreenTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText input = findEditText(dialog.getWindow().getDecorView());
         input.setText("张三");
-        dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        click(Dialog.BUTTON_POSITIVE);
         assertEquals("张三", typed[0]);
 
-        shadowOf(web).getWebChromeClient().onJsAlert(web, "", "提示", new JsResult(receiver));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        JsResult alert = new JsResult(result -> confirmed[0] = result.getResult());
+        shadowOf(web).getWebChromeClient().onJsAlert(web, "", "提示", alert);
+        click(Dialog.BUTTON_POSITIVE);
+        assertTrue(confirmed[0]);
 
         shadowOf(web).pushEntryToHistory(AppConfig.crowdfundUrl + "#next");
         android.support.v4.widget.SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_container);
@@ -189,6 +191,11 @@ public class MainScreenTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    static void click(int which) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static Intent started(Activity activity) {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.FragmentTabHost;
 import android.webkit.WebView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.net.crowdfund.ui.CrowdfundActivity;
@@ -32,13 +33,20 @@ public class StartApp {
         System.out.println("splash hands over to " + next.getComponent().getShortClassName());
         CrowdfundActivity main = Robolectric.buildActivity(CrowdfundActivity.class, next).setup().get();
         FragmentTabHost tabHost = main.findViewById(android.R.id.tabhost);
-        for (int i = 0; i < tabHost.getTabWidget().getTabCount(); i++) {
+        // Robolectric's TabHost keeps the tab specs; the spec of each tab in turn, until there is none.
+        for (int i = 0; ; i++) {
             tabHost.setCurrentTab(i);
             shadowOf(android.os.Looper.getMainLooper()).idle();
-            TextView title = tabHost.getTabWidget().getChildTabViewAt(i).findViewById(R.id.textview);
+            TabHost.TabSpec spec;
+            try {
+                spec = shadowOf(tabHost).getCurrentTabSpec();
+            } catch (IndexOutOfBoundsException e) {
+                break;
+            }
+            TextView title = shadowOf(spec).getIndicatorAsView().findViewById(R.id.textview);
             WebView web = main.findViewById(R.id.webview);
             TextView state = main.findViewById(R.id.activity_my_login_state);
-            System.out.println("tab " + i + " " + title.getText() + (i < 2 ? ", page " + shadowOf(web).getLastLoadedUrl()
+            System.out.println("tab " + i + " " + title.getText() + (state == null ? ", page " + shadowOf(web).getLastLoadedUrl()
                     : ", shows " + state.getText()));
         }
     }
