@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
@@ -80,8 +81,22 @@ public class ProfileTest {
         app = TestServers.get().app;
     }
 
+    /** Lets the tasks still queued finish, so that none holds the serial AsyncTask queue of the next test. */
     @After
-    public void resetFlags() {
+    public void finishTasksAndResetFlags() {
+        boolean[] done = {false};
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void result) {
+                done[0] = true;
+            }
+        }.execute();
+        TestServers.waitFor(() -> done[0]);
         AppConfig2.REMOTE_USER_INFO = false;
         AppConfig2.useCommonApi = false;
         AppConfig2.USE_LOCAL_SIGN = false;
@@ -250,7 +265,7 @@ public class ProfileTest {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals("众筹 1.0", ((TextView) about.findViewById(R.id.version)).getText().toString());
         click(about.findViewById(R.id.phone));
-        assertNull(next(about));
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", next(about).getAction());
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(about).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(about.findViewById(R.id.phone));

@@ -27,12 +27,13 @@ public class AvatarDownloadTask extends AsyncTask<String, Void, ResponseInfo> {
     private Bitmap bitmap;
 
     public AvatarDownloadTask(Context context, ResponseCallback callback) {
-        this.context = context;
+        // Ion drops the replies of a finishing activity, which would hold the task for its 30 s wait
+        this.context = context.getApplicationContext();
         this.callback = callback;
     }
 
     public AvatarDownloadTask(Context context, IconDownloadListener listener) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         this.listener = listener;
     }
 

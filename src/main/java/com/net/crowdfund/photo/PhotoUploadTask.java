@@ -16,7 +16,8 @@ public class PhotoUploadTask extends AsyncTask<String, Void, ResponseInfo> {
     private ResponseCallback callback;
 
     public PhotoUploadTask(Context context, ResponseCallback callback) {
-        this.context = context;
+        // Ion drops the replies of a finishing activity, which would hold the task for its 30 s wait
+        this.context = context.getApplicationContext();
         this.callback = callback;
     }
 

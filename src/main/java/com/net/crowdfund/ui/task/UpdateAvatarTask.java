@@ -29,7 +29,8 @@ public class UpdateAvatarTask extends AsyncTask<JsonObject, Void, ResponseInfo> 
     private String token;
 
     public UpdateAvatarTask(Context context, AvatarResponseListener listener) {
-        this.context = context;
+        // Ion drops the replies of a finishing activity, which would hold the task for its 30 s wait
+        this.context = context.getApplicationContext();
         this.listener = listener;
     }
 
