@@ -1,7 +1,6 @@
 package com.net.crowdfund.ui.task;
 
 import android.content.Context;
-import android.os.AsyncTask;
 
 import com.google.gson.JsonObject;
 import com.net.crowdfund.http.ApiClient;
@@ -10,36 +9,14 @@ import com.net.crowdfund.http.ResponseInfo;
 /**
  * Sets a new password for the account that the code was sent to.
  */
-public class ChangePasswordTask extends AsyncTask<JsonObject, Void, ResponseInfo> {
-
-    private Context context;
-    private ResponseCallback callback;
+public class ChangePasswordTask extends ResponseTask<JsonObject> {
 
     public ChangePasswordTask(Context context, ResponseCallback callback) {
-        this.context = context;
-        this.callback = callback;
+        super(context, callback);
     }
 
     @Override
-    protected ResponseInfo doInBackground(JsonObject... params) {
-        ResponseInfo info;
-        try {
-            info = new ApiClient(context).postUpdate(params[0]);
-        } catch (Exception e) {
-            e.printStackTrace();
-            info = new ResponseInfo();
-            info.code = ResponseInfo.READ_SERVER_RESPONSE_ERROR;
-            info.msg = e.toString();
-        }
-        return info;
-    }
-
-    @Override
-    protected void onPostExecute(ResponseInfo info) {
-        if (info.code == ResponseInfo.DATA_OK) {
-            callback.onSuccess(info);
-        } else {
-            callback.onFailure(info);
-        }
+    protected ResponseInfo request(ApiClient apiClient, JsonObject[] params) throws Exception {
+        return apiClient.postUpdate(params[0]);
     }
 }

@@ -1,7 +1,6 @@
 package com.net.crowdfund.ui.task;
 
 import android.content.Context;
-import android.os.AsyncTask;
 
 import com.google.gson.JsonObject;
 import com.net.crowdfund.http.ApiClient;
@@ -10,35 +9,14 @@ import com.net.crowdfund.http.ResponseInfo;
 /**
  * 保存资料里的一项（token、userid 和要改的字段）
  */
-public class JsonPostTask extends AsyncTask<JsonObject, Void, ResponseInfo> {
-
-    private Context context;
-    private ResponseCallback callback;
+public class JsonPostTask extends ResponseTask<JsonObject> {
 
     public JsonPostTask(Context context, ResponseCallback callback) {
-        this.context = context;
-        this.callback = callback;
+        super(context, callback);
     }
 
     @Override
-    protected ResponseInfo doInBackground(JsonObject... params) {
-        try {
-            return new ApiClient(context).postRefresh(params[0]);
-        } catch (Exception e) {
-            e.printStackTrace();
-            ResponseInfo info = new ResponseInfo();
-            info.code = ResponseInfo.READ_SERVER_RESPONSE_ERROR;
-            info.msg = e.getMessage();
-            return info;
-        }
-    }
-
-    @Override
-    protected void onPostExecute(ResponseInfo info) {
-        if (info.code == ResponseInfo.DATA_OK) {
-            callback.onSuccess(info);
-        } else {
-            callback.onFailure(info);
-        }
+    protected ResponseInfo request(ApiClient apiClient, JsonObject[] params) throws Exception {
+        return apiClient.postRefresh(params[0]);
     }
 }

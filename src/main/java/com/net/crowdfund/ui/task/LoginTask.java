@@ -1,7 +1,6 @@
 package com.net.crowdfund.ui.task;
 
 import android.content.Context;
-import android.os.AsyncTask;
 
 import com.google.gson.JsonObject;
 import com.net.crowdfund.http.ApiClient;
@@ -10,36 +9,14 @@ import com.net.crowdfund.http.ResponseInfo;
 /**
  * Posts the username and password to the login URL; the reply's data holds the user id and token.
  */
-public class LoginTask extends AsyncTask<JsonObject, Void, ResponseInfo> {
-
-    private Context context;
-    private ResponseCallback callback;
+public class LoginTask extends ResponseTask<JsonObject> {
 
     public LoginTask(Context context, ResponseCallback callback) {
-        this.context = context;
-        this.callback = callback;
+        super(context, callback);
     }
 
     @Override
-    protected ResponseInfo doInBackground(JsonObject... params) {
-        ResponseInfo info;
-        try {
-            info = new ApiClient(context).postData(params[0]);
-        } catch (Exception e) {
-            e.printStackTrace();
-            info = new ResponseInfo();
-            info.code = ResponseInfo.READ_SERVER_RESPONSE_ERROR;
-            info.msg = e.toString();
-        }
-        return info;
-    }
-
-    @Override
-    protected void onPostExecute(ResponseInfo info) {
-        if (info.code == ResponseInfo.DATA_OK) {
-            callback.onSuccess(info);
-        } else {
-            callback.onFailure(info);
-        }
+    protected ResponseInfo request(ApiClient apiClient, JsonObject[] params) throws Exception {
+        return apiClient.postData(params[0]);
     }
 }

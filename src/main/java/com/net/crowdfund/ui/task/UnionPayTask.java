@@ -1,7 +1,6 @@
 package com.net.crowdfund.ui.task;
 
 import android.app.Activity;
-import android.os.AsyncTask;
 
 import com.google.gson.JsonObject;
 import com.net.crowdfund.config.AppConfig;
@@ -11,35 +10,14 @@ import com.net.crowdfund.http.ResponseInfo;
 /**
  * Asks the server for the UnionPay transaction number of an order; the number comes back in data.
  */
-public class UnionPayTask extends AsyncTask<JsonObject, Void, ResponseInfo> {
-
-    private Activity activity;
-    private ResponseCallback callback;
+public class UnionPayTask extends ResponseTask<JsonObject> {
 
     public UnionPayTask(Activity activity, ResponseCallback callback) {
-        this.activity = activity;
-        this.callback = callback;
+        super(activity, callback);
     }
 
     @Override
-    protected ResponseInfo doInBackground(JsonObject... params) {
-        try {
-            return new ApiClient(activity).postActionData(AppConfig.UNION_PAY_URL, params[0]);
-        } catch (Exception e) {
-            e.printStackTrace();
-            ResponseInfo info = new ResponseInfo();
-            info.code = ResponseInfo.READ_SERVER_RESPONSE_ERROR;
-            info.msg = String.valueOf(e.getMessage());
-            return info;
-        }
-    }
-
-    @Override
-    protected void onPostExecute(ResponseInfo info) {
-        if (info.code == ResponseInfo.DATA_OK) {
-            callback.onSuccess(info);
-        } else {
-            callback.onFailure(info);
-        }
+    protected ResponseInfo request(ApiClient apiClient, JsonObject[] params) throws Exception {
+        return apiClient.postActionData(AppConfig.UNION_PAY_URL, params[0]);
     }
 }

@@ -1,7 +1,6 @@
 package com.net.crowdfund.ui.task;
 
 import android.content.Context;
-import android.os.AsyncTask;
 
 import com.google.gson.JsonObject;
 import com.net.crowdfund.http.ApiClient;
@@ -10,35 +9,14 @@ import com.net.crowdfund.http.ResponseInfo;
 /**
  * 绑定手机：用验证码和发码时拿到的 token 验证并保存手机号
  */
-public class VerifyCodeTask extends AsyncTask<JsonObject, Void, ResponseInfo> {
-
-    private Context context;
-    private ResponseCallback callback;
+public class VerifyCodeTask extends ResponseTask<JsonObject> {
 
     public VerifyCodeTask(Context context, ResponseCallback callback) {
-        this.context = context;
-        this.callback = callback;
+        super(context, callback);
     }
 
     @Override
-    protected ResponseInfo doInBackground(JsonObject... params) {
-        try {
-            return new ApiClient(context).postDetail(params[0]);
-        } catch (Exception e) {
-            e.printStackTrace();
-            ResponseInfo info = new ResponseInfo();
-            info.code = ResponseInfo.READ_SERVER_RESPONSE_ERROR;
-            info.msg = e.getMessage();
-            return info;
-        }
-    }
-
-    @Override
-    protected void onPostExecute(ResponseInfo info) {
-        if (info.code == ResponseInfo.DATA_OK) {
-            callback.onSuccess(info);
-        } else {
-            callback.onFailure(info);
-        }
+    protected ResponseInfo request(ApiClient apiClient, JsonObject[] params) throws Exception {
+        return apiClient.postDetail(params[0]);
     }
 }
