@@ -176,7 +176,7 @@ public class CardPayTest {
     @Test
     public void theResultGoesHomeOnSuccessClosesOtherwiseAndIgnoresAReplyWithoutCode() {
         String orderNum = order(61);
-        String[] replies = {"<RESPONSEMSG>none</RESPONSEMSG>", "<RESPONSECODE>5101</RESPONSECODE><RESPONSEMSG>declined</RESPONSEMSG>",
+        String[] replies = {"<RESPONSEMSG>none</RESPONSEMSG>", "<RESPONSECODE>5101</RESPONSECODE><RESPONSEMSG>银行卡余额不足</RESPONSEMSG>",
                 "<RESPONSECODE>0000</RESPONSECODE><RESPONSEMSG>success</RESPONSEMSG>"};
         for (int i = 0; i < replies.length; i++) {
             ActivityController<TalvatiaPayActivity> controller = loaded(orderNum, "3");
@@ -191,7 +191,7 @@ public class CardPayTest {
                 assertNull(home);
             } else if (i == 1) {
                 assertTrue(pay.isFinishing());
-                assertEquals("declined", ShadowToast.getTextOfLatestToast());
+                assertEquals("银行卡余额不足", ShadowToast.getTextOfLatestToast());
             } else {
                 assertEquals(CrowdfundActivity.class.getName(), home.getComponent().getClassName());
                 assertEquals("0000", pay.getSharedPreferences("fuyou_pay_preference", 0).getString("ret", null));

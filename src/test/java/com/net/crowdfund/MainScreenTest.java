@@ -176,6 +176,12 @@ public class MainScreenTest {
         page = Robolectric.buildActivity(CommonWebviewActivity.class, intent).setup().get();
         assertEquals(View.VISIBLE, page.findViewById(R.id.toolbar).getVisibility());
         web = page.findViewById(R.id.webview);
+        pull(page.findViewById(R.id.swipe_container));
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+        boolean[] confirmed = new boolean[1];
+        shadowOf(web).getWebChromeClient().onJsConfirm(web, "", "确定吗", new JsResult(result -> confirmed[0] = result.getResult()));
+        click(Dialog.BUTTON_POSITIVE);
+        assertTrue(confirmed[0]);
         shadowOf(web).setCanGoBack(true);
         shadowOf(web).pushEntryToHistory(AppConfig.exitUrl);
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

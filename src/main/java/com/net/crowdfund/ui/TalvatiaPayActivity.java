@@ -260,9 +260,7 @@ public class TalvatiaPayActivity extends BaseActivity {
      * @param content EP返回的内容
      */
     private String parseResponseMsg(String content) {
-        // \w+ matches only letters, digits and underscores, so a message holding any other
-        // character does not match and "" is returned.
-        Pattern patern = Pattern.compile("(?<=<RESPONSEMSG>)\\w+(?=</RESPONSEMSG>)");
+        Pattern patern = Pattern.compile("(?<=<RESPONSEMSG>)[^<]+(?=</RESPONSEMSG>)");
         Matcher mArtcI = patern.matcher(content);
         if (mArtcI.find()) {
             return mArtcI.group();
