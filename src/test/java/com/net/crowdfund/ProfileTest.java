@@ -187,9 +187,9 @@ public class ProfileTest {
         }
         ListView list = main.findViewById(R.id.activity_my_list_view);
         list.performItemClick(null, 0, 0);
-        assertEquals(AppConfig2.OPEN_PAGE_FIRST, next(main).getStringExtra("url"));
+        assertEquals(AppConfig.SERVER + "/m/attention.html", next(main).getStringExtra("url"));
         list.performItemClick(null, 1, 1);
-        assertEquals(AppConfig2.OPEN_PAGE_SECOND, next(main).getStringExtra("url"));
+        assertEquals(AppConfig.SERVER + "/m/account.html", next(main).getStringExtra("url"));
         list.performItemClick(null, 2, 2);
         assertEquals(SettingActivity.class.getName(), nextClass(main));
     }
@@ -380,6 +380,16 @@ public class ProfileTest {
         assertEquals("旧签名", row.get("sign").getAsString());
         assertEquals("表里的名", prefs().getName());
         assertEquals("旧签名", prefs().getSign());
+
+        AppConfig2.USE_LOCAL_SIGN = false;
+        click(profile.findViewById(R.id.ci_signature));
+        edit("混合路径的签名");
+        TestServers.waitFor(() -> "混合路径的签名".equals(row.get("sign").getAsString()));
+        click(profile.findViewById(R.id.ci_name));
+        edit("再改的名");
+        TestServers.waitFor(() -> "再改的名".equals(row.get("name").getAsString()));
+        assertEquals("混合路径的签名", row.get("sign").getAsString());
+        assertEquals("混合路径的签名", prefs().getSign());
     }
 
     @Test

@@ -130,6 +130,8 @@ public class PaySdkTest {
         String url = reached(page);
         assertTrue(url, url.startsWith("javascript:payOrder.payWithBankCard('{") && url.contains("\"sysVersion\""));
         assertTrue(url.matches(".*','[0-9A-F]{32}','" + EncryptUtils.md5Encrypt("a|b") + "'\\)"));
+        bridge(page).getCmtInfo("a|b");
+        assertEquals(url, reached(page));
     }
 
     @Test

@@ -20,8 +20,8 @@ public class AppConfig2 {
     public static final String SECONDARY_ENDPOINT = AppConfig.SERVER + "/common/update";
 
     public static final String ORDER_LIST_URL = AppConfig.SERVER + "/m/orders.html";
-    public static final String OPEN_PAGE_FIRST = AppConfig.SERVER + "/m/account.html";
-    public static final String OPEN_PAGE_SECOND = AppConfig.SERVER + "/m/attention.html";
+    public static final String OPEN_PAGE_FIRST = AppConfig.SERVER + "/m/attention.html";
+    public static final String OPEN_PAGE_SECOND = AppConfig.SERVER + "/m/account.html";
     public static final String GOODS_ADDRESS_URL = AppConfig.SERVER + "/m/address.html";
     public static final String AUTH_URL = AppConfig.SERVER + "/m/auth.html";
     public static final String NETWORK_USE_URL = AppConfig.SERVER + "/m/network_use.html";

@@ -141,6 +141,7 @@ public final class JsPlugin
     public List getFile(File root)
     {
 
+        mFileList.clear();
         File files[] = new File(ZipUtil.getRootPath(mContext)).listFiles();
         for (File f : files)
         {
@@ -241,6 +242,7 @@ public final class JsPlugin
     {
         File path = new File(ZipUtil.getRootPath(mContext), AppConfig.New_WEB_FILE_NM);
         List fileLists = getFile(path);
+        mMd5s = null;
         for (int i = 0; i < fileLists.size(); i++)
         {
             mMd5 = MD5Util.getFileMD5((File) fileLists.get(i));
