@@ -22,8 +22,8 @@ class SignatureUpdateCallback implements ResponseCallback {
 	@Override
 	public void onSuccess(ResponseInfo responseInfo) {
 		Toast.makeText(owner.activity.getApplicationContext(), ErrorMessages.getErrorMessage(responseInfo.code), Toast.LENGTH_LONG).show();
-		// The session, the user and the row are only updated on success, so a failed request leaves the old
-		// signature shown.
+		// The session, the user and the row are only updated on success, so a failed request leaves
+		// the old signature shown.
 		owner.activity.userSession.setSign(signature);
 		owner.activity.userInfo.setSign(signature);
 		owner.activity.ciSignature.setTextRight(signature);
