@@ -148,9 +148,9 @@ public class FeedbackTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         send(activity, "第二次");
         assertEquals("正在请求中，请稍后重试。", ShadowToast.getTextOfLatestToast());
-        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(Arrays.asList("欢迎反馈", "第一次"), texts(list));
 
-        TestServers.waitFor(() -> list.getAdapter().getCount() == 2);
+        TestServers.waitFor(() -> ((ChatMessage) list.getAdapter().getItem(1)).createdtime != 0);
         assertEquals(Arrays.asList("欢迎反馈", "第一次"), texts(list));
         assertFalse(app.table("crowdfund_feedback").stream().anyMatch(row -> row.get("content").getAsString().equals("第二次")));
         assertNotEquals(0, ((ChatMessage) list.getAdapter().getItem(1)).createdtime);

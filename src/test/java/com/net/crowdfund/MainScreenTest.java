@@ -19,6 +19,7 @@ import android.view.View;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -120,6 +121,10 @@ public class MainScreenTest {
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
         assertFalse(swipe.isRefreshing());
 
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://example.org/news"));
+        assertEquals(AppConfig.crowdfundUrl + "#next", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://example.org/news", started(main).getDataString());
+
         shadowOf(web).setCanGoBack(true);
         main.onBackPressed();
         assertEquals(1, shadowOf(web).getGoBackInvocations());
@@ -182,6 +187,13 @@ public class MainScreenTest {
         shadowOf(web).getWebChromeClient().onJsConfirm(web, "", "确定吗", new JsResult(result -> confirmed[0] = result.getResult()));
         click(Dialog.BUTTON_POSITIVE);
         assertTrue(confirmed[0]);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://example.org/news"));
+        Intent outside = started(page);
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("https://example.org/news", outside.getDataString());
+        client.shouldOverrideUrlLoading(web, AppConfig.SERVER + "/m/next.html");
+        assertEquals(AppConfig.SERVER + "/m/next.html", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).setCanGoBack(true);
         shadowOf(web).pushEntryToHistory(AppConfig.exitUrl);
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

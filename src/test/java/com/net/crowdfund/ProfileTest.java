@@ -348,6 +348,13 @@ public class ProfileTest {
         dialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
         TestServers.waitFor(() -> "女".equals(right(profile, R.id.ci_sex)));
         assertEquals(2, row.get("sex").getAsInt());
+        MyInformationActivity reopened = Robolectric.buildActivity(MyInformationActivity.class).setup().get();
+        click(reopened.findViewById(R.id.ci_sex));
+        dialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
+        click(reopened.findViewById(R.id.ci_name));
+        edit("又一名");
+        TestServers.waitFor(() -> "又一名".equals(row.get("name").getAsString()));
+        assertEquals(2, row.get("sex").getAsInt());
 
         app.tokens.remove("t105");
         click(profile.findViewById(R.id.ci_signature));
@@ -445,6 +452,12 @@ public class ProfileTest {
         shadow.receiveResult(camera.intent, Activity.RESULT_OK, null);
         assertEquals(101, shadow.getNextStartedActivityForResult().requestCode);
 
+        // As after a fresh install where the camera was never used, the photo folder is missing.
+        File folder = new File(Environment.getExternalStorageDirectory(), "yzc/photo");
+        for (File file : folder.listFiles()) {
+            assertTrue(file.delete());
+        }
+        assertTrue(folder.delete());
         click(photo.findViewById(R.id.ci_photo));
         ShadowActivity.IntentForResult gallery = shadow.getNextStartedActivityForResult();
         assertEquals(102, gallery.requestCode);

@@ -1,10 +1,14 @@
 package com.net.crowdfund.ui;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+
+import com.net.crowdfund.config.AppConfig;
 
 class CommonWebViewClient extends WebViewClient {
     final CommonWebviewActivity activity;
@@ -25,9 +29,14 @@ class CommonWebViewClient extends WebViewClient {
     }
 
     /**
-     * Loads each link in this webview rather than an outside browser.
+     * Loads each link to the app's server in this webview; any other link, which must not reach
+     * the page bridge, goes to an outside browser.
      */
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        if (!url.startsWith(AppConfig.SERVER + "/")) {
+            this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            return true;
+        }
         this.activity.webview.loadUrl(url);
         return super.shouldOverrideUrlLoading(view, url);
     }

@@ -66,7 +66,7 @@ public class FeedbackActivity extends BaseActivity {
 	}
 
 	private void sendMessage(String content) {
-		// The message is shown at once, before the server confirms it.
+		// The message is shown at once, before the server confirms it; a refused send takes it off.
 		ChatMessage message = new ChatMessage(1, content);
 		this.messages.add(message);
 		chatAdapter.notifyDataSetChanged();
@@ -117,10 +117,12 @@ public class FeedbackActivity extends BaseActivity {
 	}
 
 	private void postFeedback(String content) {
-		// A non-null task means a send is in flight; a second send is refused with a toast, though
-		// the message already appears in the list.
+		// A non-null task means a send is in flight; a second send is refused with a toast, and the
+		// message shown for it is taken off the list.
 		if (feedbackTask != null) {
 			Toast.makeText(this, "正在请求中，请稍后重试。", Toast.LENGTH_LONG).show();
+			messages.remove(messages.size() - 1);
+			chatAdapter.notifyDataSetChanged();
 		} else {
 			feedbackTask = new SendFeedbackTask(this,
 					new FeedbackUploadCallback(this));
@@ -140,6 +142,8 @@ public class FeedbackActivity extends BaseActivity {
 	private void postFeedbackToTable(String content) {
 		if (feedbackTableTask != null) {
 			Toast.makeText(this, "正在请求中，请稍后重试。", Toast.LENGTH_LONG).show();
+			messages.remove(messages.size() - 1);
+			chatAdapter.notifyDataSetChanged();
 		} else {
 			feedbackTableTask = new DefaultRequestTask(this,
 					new FeedbackResponseCallback(this));

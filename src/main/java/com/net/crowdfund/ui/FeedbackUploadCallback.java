@@ -1,5 +1,8 @@
 package com.net.crowdfund.ui;
 
+import android.widget.Toast;
+
+import com.net.crowdfund.http.ErrorMessages;
 import com.net.crowdfund.http.ResponseInfo;
 import com.net.crowdfund.ui.task.ResponseCallback;
 
@@ -24,10 +27,11 @@ class FeedbackUploadCallback implements ResponseCallback {
   }
 
   /**
-   * Failure does not reload, but it still clears the task so the form is not stuck.
+   * Failure does not reload; the user is told, and the task is cleared so the form is not stuck.
    */
   @Override
   public void onFailure(ResponseInfo info) {
+    Toast.makeText(activity, ErrorMessages.getErrorMessage(info.code), Toast.LENGTH_LONG).show();
     activity.feedbackTask = null;
   }
 }

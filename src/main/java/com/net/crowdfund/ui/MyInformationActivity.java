@@ -289,6 +289,7 @@ public class MyInformationActivity extends BaseActivity {
 
     private void showGenderDialog() {
         final String[] items = {"保密", "男", "女"};
+        defaultMode = userSession.getSex();
 
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
         alertBuilder.setTitle("设置性别");

@@ -23,10 +23,16 @@ class PayRunnable implements Runnable {
     }
 
     public void run() {
-        H5PayResultModel result = this.task.h5Pay(this.payUrl, true);
-        // The page is only redirected when the SDK returns a non-empty return URL.
+        final H5PayResultModel result = this.task.h5Pay(this.payUrl, true);
+        // The page is only redirected when the SDK returns a non-empty return URL, on the UI
+        // thread that owns the WebView.
         if (!TextUtils.isEmpty(result.getReturnUrl())) {
-            this.webView.loadUrl(result.getReturnUrl());
+            this.webView.post(new Runnable() {
+                @Override
+                public void run() {
+                    webView.loadUrl(result.getReturnUrl());
+                }
+            });
         }
 
     }

@@ -21,7 +21,8 @@ class SaveInfoCallback implements StringResultCallback {
 	@Override
 	public void onResult(String result) {
 		Log.d("====>", "onComplete : " + result);
-		// An empty result skips parsing but still closes the dialog and clears the task.
+		// An empty or unreadable result is a failed save: the saved copy is reloaded and the user
+		// told. The dialog is closed and the task cleared either way.
 		if (!TextUtils.isEmpty(result)) {
 			Gson gson = new Gson();
 			try {
@@ -36,7 +37,14 @@ class SaveInfoCallback implements StringResultCallback {
 						// restore user info
 					activity.userInfo = activity.userSession.loadUserInfo();
 				}
-			} catch (Exception e) { e.printStackTrace(); }
+			} catch (Exception e) {
+				e.printStackTrace();
+				activity.userInfo = activity.userSession.loadUserInfo();
+				Toast.makeText(activity.getApplicationContext(), ErrorMessages.getErrorMessage(ResponseInfo.READ_SERVER_RESPONSE_ERROR), Toast.LENGTH_LONG).show();
+			}
+		} else {
+			activity.userInfo = activity.userSession.loadUserInfo();
+			Toast.makeText(activity.getApplicationContext(), ErrorMessages.getErrorMessage(ResponseInfo.READ_SERVER_RESPONSE_ERROR), Toast.LENGTH_LONG).show();
 		}
 		activity.dismissProgressDialog();
 		// Clearing the task reference allows another update.

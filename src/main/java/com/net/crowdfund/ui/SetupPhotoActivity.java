@@ -21,6 +21,7 @@ import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -162,10 +163,11 @@ public class SetupPhotoActivity extends BaseActivity {
             case R.id.ci_camera:
                 try {
                     // openCamera throws IOException when the file cannot be created. Any exception
-                    // is only printed, so the screen stays as it was.
+                    // is printed and told to the user, and the screen stays as it was.
                     openCamera();
                 }catch (Exception e){
                     e.printStackTrace();;
+                    Toast.makeText(this, "无法打开相机", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.save:
@@ -220,6 +222,7 @@ public class SetupPhotoActivity extends BaseActivity {
         // Asks for JPEG output, matching the .jpg name of tmpPhotoPath.
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true);
+        FileUtils.createParentDirs(tmpPhotoPath);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(tmpPhotoPath)));
         intent.putExtra("return-data", false);
         startActivityForResult(intent, 101);

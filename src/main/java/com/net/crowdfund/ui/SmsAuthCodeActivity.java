@@ -115,8 +115,8 @@ public class SmsAuthCodeActivity extends BaseActivity implements View.OnClickLis
         // argument is 2 here, versus 1 in SmsAuthCodeFragment.
         if(sendCodeTask == null && validatePhone()){
             showProgressDialog();
-            SendAuthCodeTask task = new SendAuthCodeTask(this, new SmsAuthCodeCallback(this));
-            task.execute(mPhoneView.getText().toString(), String.valueOf(2));
+            sendCodeTask = new SendAuthCodeTask(this, new SmsAuthCodeCallback(this));
+            sendCodeTask.execute(mPhoneView.getText().toString(), String.valueOf(2));
         }
     }
 

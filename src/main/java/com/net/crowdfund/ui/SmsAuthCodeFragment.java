@@ -108,8 +108,8 @@ public class SmsAuthCodeFragment extends BaseFragment implements View.OnClickLis
         // Same guard as the activity, but the task gets getContext() and a second argument of 1.
         if(sendCodeTask == null && validatePhone()){
             showProgressDialog();
-            SendAuthCodeTask task = new SendAuthCodeTask(getContext(), new SmsAuthCodeFragmentCallback(this));
-            task.execute(mPhoneView.getText().toString(), String.valueOf(1));
+            sendCodeTask = new SendAuthCodeTask(getContext(), new SmsAuthCodeFragmentCallback(this));
+            sendCodeTask.execute(mPhoneView.getText().toString(), String.valueOf(1));
         }
     }
 

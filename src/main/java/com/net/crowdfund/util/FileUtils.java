@@ -21,15 +21,14 @@ public class FileUtils {
       int byteRead = 0;
       File oldFile = new File(oldPath);
       if (oldFile.exists()) {
-        InputStream inStream = new FileInputStream(oldPath);
-        FileOutputStream fs = new FileOutputStream(newPath);
-        byte[] buffer = new byte[4096];
-        while ((byteRead = inStream.read(buffer)) != -1) {
-          byteSum += byteRead;
-          fs.write(buffer, 0, byteRead);
+        try (InputStream inStream = new FileInputStream(oldPath);
+            FileOutputStream fs = new FileOutputStream(newPath)) {
+          byte[] buffer = new byte[4096];
+          while ((byteRead = inStream.read(buffer)) != -1) {
+            byteSum += byteRead;
+            fs.write(buffer, 0, byteRead);
+          }
         }
-        inStream.close();
-        fs.close();
       }
     } catch (Exception e) {
       e.printStackTrace();
