@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,9 +23,11 @@ import android.widget.Button;
 import com.net.crowdfund.TestServers;
 import com.talvatia.pay.activity.FyWebActivity;
 import com.talvatia.pay.activity.HttpRequestActivity;
+import com.talvatia.pay.http.HttpConfig;
 import com.talvatia.pay.http.HttpResponse;
 import com.talvatia.pay.plugin.JsPlugin;
 import com.talvatia.pay.util.AppConfig;
+import com.talvatia.pay.util.AppLibTask;
 import com.talvatia.pay.util.EncryptUtils;
 import com.talvatia.pay.util.IdcardUtils;
 import com.talvatia.pay.util.InstallHandler;
@@ -119,6 +122,12 @@ public class PaySdkTest {
         FyPay.init(context);
         TestServers.waitFor(version::exists);
         assertFalse(new File(ZipUtil.getRootPath(context), AppConfig.New_WEB_FILE_NM).exists());
+
+        int[] reported = {0};
+        new AppLibTask(HttpConfig.getInstance().getUrl("missing.zip"), ZipUtil.getRootPath(context), "missing.zip",
+                new Handler(Looper.getMainLooper(), message -> (reported[0] = message.what) != 0)).execute();
+        TestServers.waitFor(() -> reported[0] != 0);
+        assertEquals(AppLibTask.THREAD_ERROR, reported[0]);
     }
 
     @Test
@@ -257,7 +266,7 @@ public class PaySdkTest {
 
     @Test
     public void sendRequestPostsToTheGatewayThatSetDevChose() {
-        OrderScreen screen = Robolectric.buildActivity(OrderScreen.class).setup().get();
+        OrderScreen screen = Robolectric.buildActivity(OrderScreen.class, new Intent(FyWebActivity.ACTION_PAY)).setup().get();
         FyPay.setDev(true);
         screen.send("orderAction.pay", signedOrder("T1"));
         TestServers.waitFor(() -> screen.reply != null);
@@ -273,7 +282,7 @@ public class PaySdkTest {
 
     @Test
     public void aFailedRequestShowsItsFailureAndNoNetworkSendsNothing() {
-        OrderScreen screen = Robolectric.buildActivity(OrderScreen.class).setup().get();
+        OrderScreen screen = Robolectric.buildActivity(OrderScreen.class, new Intent(FyWebActivity.ACTION_PAY)).setup().get();
         screen.send("missing.pay", signedOrder("F1"));
         TestServers.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("请求失败，错误代码:404", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());

@@ -44,7 +44,7 @@ public abstract class FyBaseActivity extends Activity {
 	 * 检查请求的ACTION是否合法
 	 */
 	private void checkRequestAction() {
-		if ("".equals(getIntent().getAction())) {
+		if (!ACTION_PAY.equals(getIntent().getAction())) {
 			throw new IllegalArgumentException("illegal request");
 		}
 	}
@@ -61,7 +61,7 @@ public abstract class FyBaseActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (!isFinishing()) {
+		if (isFinishing()) {
 			FyActivityManager.removeActivity(this.getClass());
 		}
 

@@ -162,7 +162,11 @@ public class RequestOrder {
 
 					@Override
 					public void requestFailed(HttpResponse response) {
-
+						if (response.getHttpStatus() == 0) {// 0标识网络问题，无网络
+							DialogUtils.showDialog(context, "请求失败，网络不给力");
+						} else {
+							DialogUtils.showDialog(context, "请求失败，错误代码:" + response.getHttpStatus());
+						}
 					}
 
 					@Override

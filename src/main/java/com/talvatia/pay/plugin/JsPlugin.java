@@ -91,6 +91,7 @@ public final class JsPlugin
                 } catch (Exception e)
                 {
                     e.printStackTrace();
+                    jsCallBack.exit("请求加密失败");
                 }
             }
         });

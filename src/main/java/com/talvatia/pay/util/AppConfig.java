@@ -155,12 +155,12 @@ public class AppConfig
         if (temp.length() == 0) {
             yuan = "0";
         } else if (temp.length() == 1) {
-            yuan = "0.0" + fenStr;
+            yuan = "0.0" + temp;
         } else if (temp.length() == 2) {
-            yuan = "0." + fenStr;
+            yuan = "0." + temp;
         } else {
-            yuan = fenStr.substring(0, (fenStr.length() - 2)) + "."
-                    + fenStr.substring((fenStr.length() - 2), fenStr.length());
+            yuan = temp.substring(0, (temp.length() - 2)) + "."
+                    + temp.substring((temp.length() - 2), temp.length());
         }
         return yuan;
     }

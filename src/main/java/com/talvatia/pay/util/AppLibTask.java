@@ -52,6 +52,10 @@ public class AppLibTask extends AsyncTask<Void, Void, FileUtils.WRITE_STATUS>
                 msg.what = THREAD_ERROR;
                 handler.sendMessage(msg);
             }
+        } else
+        {
+            msg.what = THREAD_ERROR;
+            handler.sendMessage(msg);
         }
     }
 }
