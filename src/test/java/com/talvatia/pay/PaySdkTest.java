@@ -229,6 +229,8 @@ public class PaySdkTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(FyPay.PAY_STATUS_OK, FyPay.toCardManager(app, new Bundle()));
         assertTrue(shadowOf(app).getNextStartedActivity().getStringExtra(FyWebActivity.KEY_URL).endsWith("/card_manager.html"));
+        Intent outside = new Intent(FyWebActivity.ACTION_PAY).putExtra(FyWebActivity.KEY_URL, "file:///sdcard/card_manager.html");
+        assertTrue(Robolectric.buildActivity(FyWebActivity.class, outside).setup().get().isFinishing());
     }
 
     /** A screen of the SDK that talks to the gateway. */

@@ -15,6 +15,7 @@ import com.talvatia.pay.FyPay;
 import com.talvatia.pay.bean.OrderBean;
 import com.talvatia.pay.plugin.JsPlugin;
 import com.talvatia.pay.util.DialogUtils;
+import com.talvatia.pay.util.ZipUtil;
 import com.talvatia.pay.view.FyWebView;
 import com.talvatia.pay.view.WebViewLayout;
 
@@ -52,8 +53,12 @@ public final class FyWebActivity extends FyBaseActivity implements JsPlugin.JSCa
 		jsInterface = new JsPlugin(this);// 注册java文件与Js的接口类
 		jsInterface.setJsCallBack(this);
 		webView.addJavascriptInterface(jsInterface, "fypay");
-		String file = getIntent().getExtras().getString(KEY_URL);// 从intent中获取SDCard文件的路径
-		webView.loadUrl(file);// 从SD卡中加载页面
+		String file = getIntent().getExtras().getString(KEY_URL);// 从intent中获取收银台页面文件的路径
+		if (file == null || !file.startsWith("file:///" + ZipUtil.getRootPath(this)) || file.contains("..")) {
+			finish();// 只加载收银台目录中的页面
+			return;
+		}
+		webView.loadUrl(file);// 从收银台目录中加载页面
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public void onReceivedSslError(WebView view,
