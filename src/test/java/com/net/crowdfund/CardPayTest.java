@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import crowdfund.stub.AppServer;
 import crowdfund.stub.GatewayServer;
 
-/** Issue 6, the app's side: opening the card payment, paying through the SDK and the result. */
+/** Opening the card payment, paying through the SDK and the result. */
 @RunWith(RobolectricTestRunner.class)
 public class CardPayTest {
 

@@ -35,7 +35,7 @@ import java.util.List;
 
 import crowdfund.stub.AppServer;
 
-/** Issue 5: the feedback history and sending, by both paths of AppConfig.useCommonApi. */
+/** The feedback history and sending, by both paths of AppConfig.useCommonApi. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

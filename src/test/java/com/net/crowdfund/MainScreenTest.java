@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 2: the start, the web tabs and the page bridge's navigation. */
+/** The start, the web tabs and the page bridge's navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -66,7 +66,7 @@ import java.util.Base64;
 
 import crowdfund.stub.AppServer;
 
-/** Issue 4: the 我 tab, settings, the profile, bind phone and the avatar. */
+/** The 我 tab, settings, the profile, bind phone and the avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -45,7 +45,7 @@ import javax.net.ssl.SSLContext;
 
 import crowdfund.stub.AppServer;
 
-/** Issue 7: UnionPay, WeChat Pay and Alipay from the page bridge, and the HTTPS demo screen. */
+/** UnionPay, WeChat Pay and Alipay from the page bridge, and the HTTPS demo screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletsTest {
 

@@ -56,7 +56,7 @@ import javax.crypto.spec.IvParameterSpec;
 
 import crowdfund.stub.GatewayServer;
 
-/** Issue 6, jobs 3 and 5: the SDK's own calls and its cashier page bridge. */
+/** The payment SDK's own calls and its cashier page bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class PaySdkTest {
 
