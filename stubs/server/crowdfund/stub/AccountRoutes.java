@@ -29,11 +29,11 @@ public class AccountRoutes {
 
     public static void register(AppServer app) {
         AccountRoutes routes = new AccountRoutes(app);
-        app.route(path(AppConfig.DATA_URL), routes::login);
+        app.route(path(AppConfig.LOGIN_URL), routes::login);
         app.route(path(AppConfig.USER_INFO_URL), routes::userInfo);
         app.route(path(AppConfig.CODE_URL), routes::code);
-        app.route(path(AppConfig.SUBMIT_URL), routes::register);
-        app.route(path(AppConfig.UPDATE_URL), routes::password);
+        app.route(path(AppConfig.REGISTER_URL), routes::register);
+        app.route(path(AppConfig.PASSWORD_URL), routes::password);
     }
 
     static String path(String url) {

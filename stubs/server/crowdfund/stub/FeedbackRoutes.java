@@ -34,8 +34,8 @@ public class FeedbackRoutes {
             }
             return AppServer.Reply.json(rows);
         });
-        // AppConfig.LOAD_URL: stores one message of the signed-in user.
-        app.route(AccountRoutes.path(AppConfig.LOAD_URL), request -> {
+        // AppConfig.FEEDBACK_SEND_URL: stores one message of the signed-in user.
+        app.route(AccountRoutes.path(AppConfig.FEEDBACK_SEND_URL), request -> {
             JsonObject json = request.json();
             Integer userid = app.userOf(json);
             if (userid == null) {

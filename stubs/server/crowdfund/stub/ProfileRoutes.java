@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class ProfileRoutes {
 
-    /** The fields that a user may change by REFRESH_URL. */
+    /** The fields that a user may change by USER_UPDATE_URL. */
     private static final List<String> FIELDS = Arrays.asList("name", "email", "sign", "sex", "photo");
 
     private final AppServer app;
@@ -35,10 +35,10 @@ public class ProfileRoutes {
 
     public static void register(AppServer app) {
         ProfileRoutes routes = new ProfileRoutes(app);
-        app.route(AccountRoutes.path(AppConfig.REFRESH_URL), routes::update);
-        app.route(AccountRoutes.path(AppConfig.FETCH_URL), routes::fetch);
-        app.route(AccountRoutes.path(AppConfig.EVENT_URL), routes::sendCode);
-        app.route(AccountRoutes.path(AppConfig.DETAIL_URL), routes::bindPhone);
+        app.route(AccountRoutes.path(AppConfig.USER_UPDATE_URL), routes::update);
+        app.route(AccountRoutes.path(AppConfig.USER_REFRESH_URL), routes::fetch);
+        app.route(AccountRoutes.path(AppConfig.PHONE_CODE_URL), routes::sendCode);
+        app.route(AccountRoutes.path(AppConfig.PHONE_VERIFY_URL), routes::bindPhone);
         app.route(AccountRoutes.path(AppConfig.IMAGE_UPLOAD_URL), routes::upload);
     }
 

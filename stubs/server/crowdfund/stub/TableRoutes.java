@@ -9,7 +9,7 @@ package crowdfund.stub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.net.crowdfund.config.AppConfig2;
+import com.net.crowdfund.config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -26,9 +26,9 @@ public class TableRoutes {
 
     public static void register(AppServer app) {
         TableRoutes routes = new TableRoutes(app);
-        app.route(AccountRoutes.path(AppConfig2.DEFAULT_ENDPOINT), routes::insert);
-        app.route(AccountRoutes.path(AppConfig2.QUERY_ENDPOINT), routes::query);
-        app.route(AccountRoutes.path(AppConfig2.SECONDARY_ENDPOINT), routes::update);
+        app.route(AccountRoutes.path(AppConfig.TABLE_INSERT_URL), routes::insert);
+        app.route(AccountRoutes.path(AppConfig.TABLE_QUERY_URL), routes::query);
+        app.route(AccountRoutes.path(AppConfig.TABLE_UPDATE_URL), routes::update);
     }
 
     /** The fields of a request that go into a row: all but __table, __where and the token. */

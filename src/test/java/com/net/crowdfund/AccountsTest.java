@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.net.crowdfund.config.AppConfig2;
+import com.net.crowdfund.config.AppConfig;
 import com.net.crowdfund.data.AccountStore;
 import com.net.crowdfund.http.ResponseInfo;
 import com.net.crowdfund.http.UserInfo;
@@ -198,7 +198,7 @@ public class AccountsTest {
         click(activity, R.id.network_use_textview);
         Intent page = nextStarted(activity);
         assertEquals(CommonWebviewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(AppConfig2.NETWORK_USE_URL, page.getStringExtra("url"));
+        assertEquals(AppConfig.NETWORK_USE_URL, page.getStringExtra("url"));
 
         click(activity, R.id.get_check_number_button);
         assertNotNull(((EditText) activity.findViewById(R.id.phone)).getError());

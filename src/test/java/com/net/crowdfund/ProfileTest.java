@@ -27,7 +27,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.net.crowdfund.config.AppConfig;
-import com.net.crowdfund.config.AppConfig2;
 import com.net.crowdfund.http.UserInfo;
 import com.net.crowdfund.http.UserInfoPreferences;
 import com.net.crowdfund.ui.AboutActivity;
@@ -97,9 +96,9 @@ public class ProfileTest {
             }
         }.execute();
         TestServers.waitFor(() -> done[0]);
-        AppConfig2.REMOTE_USER_INFO = false;
-        AppConfig2.useCommonApi = false;
-        AppConfig2.USE_LOCAL_SIGN = false;
+        AppConfig.REMOTE_USER_INFO = false;
+        AppConfig.useCommonApiForProfile = false;
+        AppConfig.USE_LOCAL_SIGN = false;
         AppConfig.testMode = false;
     }
 
@@ -183,7 +182,7 @@ public class ProfileTest {
         String[] states = {"", "0", "1", "4"};
         for (int i = 0; i < 4; i++) {
             click(main.findViewById(orders[i]));
-            assertEquals(AppConfig2.ORDER_LIST_URL + "#state=" + states[i], next(main).getStringExtra("url"));
+            assertEquals(AppConfig.ORDER_LIST_URL + "#state=" + states[i], next(main).getStringExtra("url"));
         }
         ListView list = main.findViewById(R.id.activity_my_list_view);
         list.performItemClick(null, 0, 0);
@@ -276,7 +275,7 @@ public class ProfileTest {
 
     @Test
     public void remoteProfileShowsTheTableRowAndTheNewestAuthState() {
-        AppConfig2.REMOTE_USER_INFO = true;
+        AppConfig.REMOTE_USER_INFO = true;
         JsonObject row = signIn(103, "本地名", "");
         row.addProperty("name", "远程名");
         row.addProperty("sex", 2);
@@ -366,9 +365,9 @@ public class ProfileTest {
 
     @Test
     public void tableSaveShowsTheValueOnlyOnAcceptanceAndRestoresOnRefusal() {
-        AppConfig2.REMOTE_USER_INFO = true;
-        AppConfig2.useCommonApi = true;
-        AppConfig2.USE_LOCAL_SIGN = true;
+        AppConfig.REMOTE_USER_INFO = true;
+        AppConfig.useCommonApiForProfile = true;
+        AppConfig.USE_LOCAL_SIGN = true;
         JsonObject row = signIn(106, "旧名", "");
         MyInformationActivity profile = Robolectric.buildActivity(MyInformationActivity.class).setup().get();
         TestServers.waitFor(() -> !right(profile, R.id.ci_identification).isEmpty());
@@ -388,7 +387,7 @@ public class ProfileTest {
         assertEquals("表里的名", prefs().getName());
         assertEquals("旧签名", prefs().getSign());
 
-        AppConfig2.USE_LOCAL_SIGN = false;
+        AppConfig.USE_LOCAL_SIGN = false;
         click(profile.findViewById(R.id.ci_signature));
         edit("混合路径的签名");
         TestServers.waitFor(() -> "混合路径的签名".equals(row.get("sign").getAsString()));

@@ -34,14 +34,14 @@ public class ApiClient {
         return new ResponseClient(context).fetchResponse(AppConfig.DEFAULT_URL, null).get(30, TimeUnit.SECONDS);
     }
 
-    public ResponseInfo postData(JsonObject json) throws InterruptedException, KeyManagementException, NoSuchAlgorithmException, ExecutionException, TimeoutException {
-        return postActionData(AppConfig.DATA_URL, json);
+    public ResponseInfo login(JsonObject json) throws InterruptedException, KeyManagementException, NoSuchAlgorithmException, ExecutionException, TimeoutException {
+        return postActionData(AppConfig.LOGIN_URL, json);
     }
 
-    public ResponseInfo postAction(String action) throws InterruptedException, KeyManagementException, NoSuchAlgorithmException, ExecutionException, TimeoutException {
-        // Here the action argument is the path handed to the upload client, while the target URL
+    public ResponseInfo uploadImage(String filePath) throws InterruptedException, KeyManagementException, NoSuchAlgorithmException, ExecutionException, TimeoutException {
+        // Here the filePath argument is the path handed to the upload client, while the target URL
         // is fixed.
-        return new ImageUploadClient(context).uploadImage(AppConfig.IMAGE_UPLOAD_URL, action, null).get(30, TimeUnit.SECONDS);
+        return new ImageUploadClient(context).uploadImage(AppConfig.IMAGE_UPLOAD_URL, filePath, null).get(30, TimeUnit.SECONDS);
     }
 
     /**
@@ -69,36 +69,36 @@ public class ApiClient {
         return new com.net.crowdfund.http.common.JsonPostClient(context).postJson(action, json, null).get(30, TimeUnit.SECONDS);
     }
 
-    public ResponseInfo postCode(JsonObject json) throws InterruptedException, KeyManagementException, NoSuchAlgorithmException, ExecutionException, TimeoutException {
+    public ResponseInfo requestCode(JsonObject json) throws InterruptedException, KeyManagementException, NoSuchAlgorithmException, ExecutionException, TimeoutException {
         return postActionData(AppConfig.CODE_URL, json);
     }
 
-    public ResponseInfo postDetail(JsonObject json) throws InterruptedException, KeyManagementException, NoSuchAlgorithmException, ExecutionException, TimeoutException {
-        return postActionData(AppConfig.DETAIL_URL, json);
+    public ResponseInfo verifyPhone(JsonObject json) throws InterruptedException, KeyManagementException, NoSuchAlgorithmException, ExecutionException, TimeoutException {
+        return postActionData(AppConfig.PHONE_VERIFY_URL, json);
     }
 
-    public ResponseInfo postEvent(JsonObject json) throws InterruptedException, KeyManagementException, NoSuchAlgorithmException, ExecutionException, TimeoutException {
-        return postActionData(AppConfig.EVENT_URL, json);
+    public ResponseInfo requestPhoneCode(JsonObject json) throws InterruptedException, KeyManagementException, NoSuchAlgorithmException, ExecutionException, TimeoutException {
+        return postActionData(AppConfig.PHONE_CODE_URL, json);
     }
 
-    public ResponseInfo postFetch(JsonObject json) throws InterruptedException, KeyManagementException, NoSuchAlgorithmException, ExecutionException, TimeoutException {
-        return postActionData(AppConfig.FETCH_URL, json);
+    public ResponseInfo refreshUserInfo(JsonObject json) throws InterruptedException, KeyManagementException, NoSuchAlgorithmException, ExecutionException, TimeoutException {
+        return postActionData(AppConfig.USER_REFRESH_URL, json);
     }
 
-    public ResponseInfo postLoad(JsonObject json) throws InterruptedException, KeyManagementException, NoSuchAlgorithmException, ExecutionException, TimeoutException {
-        return postActionData(AppConfig.LOAD_URL, json);
+    public ResponseInfo sendFeedback(JsonObject json) throws InterruptedException, KeyManagementException, NoSuchAlgorithmException, ExecutionException, TimeoutException {
+        return postActionData(AppConfig.FEEDBACK_SEND_URL, json);
     }
 
-    public ResponseInfo postSubmit(JsonObject json) throws InterruptedException, KeyManagementException, NoSuchAlgorithmException, ExecutionException, TimeoutException {
-        return postActionData(AppConfig.SUBMIT_URL, json);
+    public ResponseInfo register(JsonObject json) throws InterruptedException, KeyManagementException, NoSuchAlgorithmException, ExecutionException, TimeoutException {
+        return postActionData(AppConfig.REGISTER_URL, json);
     }
 
-    public ResponseInfo postRefresh(JsonObject json) throws InterruptedException, KeyManagementException, NoSuchAlgorithmException, ExecutionException, TimeoutException {
-        return postActionData(AppConfig.REFRESH_URL, json);
+    public ResponseInfo updateProfile(JsonObject json) throws InterruptedException, KeyManagementException, NoSuchAlgorithmException, ExecutionException, TimeoutException {
+        return postActionData(AppConfig.USER_UPDATE_URL, json);
     }
 
-    public ResponseInfo postUpdate(JsonObject json) throws InterruptedException, KeyManagementException, NoSuchAlgorithmException, ExecutionException, TimeoutException {
-        return postActionData(AppConfig.UPDATE_URL, json);
+    public ResponseInfo setNewPassword(JsonObject json) throws InterruptedException, KeyManagementException, NoSuchAlgorithmException, ExecutionException, TimeoutException {
+        return postActionData(AppConfig.PASSWORD_URL, json);
     }
 
     public List<ChatMessage> fetchChatMessages(JsonObject json) throws InterruptedException, KeyManagementException, NoSuchAlgorithmException, ExecutionException, TimeoutException {

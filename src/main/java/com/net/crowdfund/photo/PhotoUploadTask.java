@@ -18,6 +18,6 @@ public class PhotoUploadTask extends ResponseTask<String> {
 
     @Override
     protected ResponseInfo request(ApiClient apiClient, String[] params) throws Exception {
-        return apiClient.postAction(params[0]);
+        return apiClient.uploadImage(params[0]);
     }
 }

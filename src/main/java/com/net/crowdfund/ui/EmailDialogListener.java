@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.google.gson.JsonObject;
-import com.net.crowdfund.config.AppConfig2;
+import com.net.crowdfund.config.AppConfig;
 import com.net.crowdfund.ui.task.JsonPostTask;
 import com.net.crowdfund.util.FileUtils;
 
@@ -35,7 +35,7 @@ class EmailDialogListener implements android.content.DialogInterface.OnClickList
 		} else if (email.length() > 32) {
 			Toast.makeText(activity.getApplicationContext(), "电子邮件长度不能超过32", Toast.LENGTH_LONG).show();
 		} else if (!activity.userSession.getEmail().equals(email)) {
-			if (AppConfig2.useCommonApi) {
+			if (AppConfig.useCommonApiForProfile) {
 				activity.userInfo.setEmail(TextUtils.isEmpty(email) ? " " : email);
 				activity.updateUserInfo();
 			} else {

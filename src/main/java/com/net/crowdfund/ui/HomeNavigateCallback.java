@@ -26,13 +26,13 @@ class HomeNavigateCallback implements ResponseCallback {
 		owner.owner.activity.startActivity(mainIntent);
 		owner.owner.activity.dismissProgressDialog();
 		// The progress dialog and task reference are cleared on both outcomes, ending the flow.
-		owner.owner.activity.resetPwdTask = null;
+		owner.owner.activity.registerTask = null;
 	}
 
 	@Override
 	public void onFailure(ResponseInfo responseInfo) {
 		Toast.makeText(owner.owner.activity.getApplicationContext(), ErrorMessages.getErrorMessage(responseInfo.code), Toast.LENGTH_LONG).show();
 		owner.owner.activity.dismissProgressDialog();
-		owner.owner.activity.resetPwdTask = null;
+		owner.owner.activity.registerTask = null;
 	}
 }

@@ -31,6 +31,6 @@ class LoginAfterRegisterCallback implements ResponseCallback {
 	public void onFailure(ResponseInfo responseInfo) {
 		Toast.makeText(owner.activity.getApplicationContext(), ErrorMessages.getErrorMessage(responseInfo.code), Toast.LENGTH_LONG).show();
 		owner.activity.dismissProgressDialog();
-		owner.activity.resetPwdTask = null;
+		owner.activity.registerTask = null;
 	}
 }

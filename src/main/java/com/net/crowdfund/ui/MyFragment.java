@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.net.crowdfund.App;
 import com.net.crowdfund.R;
-import com.net.crowdfund.config.AppConfig2;
+import com.net.crowdfund.config.AppConfig;
 import com.net.crowdfund.photo.AvatarDownloadTask;
 import com.net.crowdfund.log.Logger;
 import com.net.crowdfund.http.UserInfoPreferences;
@@ -169,16 +169,16 @@ public class MyFragment extends BaseFragment {
             case R.id.activity_my_tv_all:
                 // An empty state fragment lists all orders; the other buttons pass the state codes
                 // 0, 1 and 4 to the same page.
-                openWebPage(AppConfig2.ORDER_LIST_URL + "#state=");
+                openWebPage(AppConfig.ORDER_LIST_URL + "#state=");
                 break;
             case R.id.activity_my_tv_no_payment:
-                openWebPage(AppConfig2.ORDER_LIST_URL + "#state=0");
+                openWebPage(AppConfig.ORDER_LIST_URL + "#state=0");
                 break;
             case R.id.activity_my_tv_deliver_goods:
-                openWebPage(AppConfig2.ORDER_LIST_URL + "#state=1");
+                openWebPage(AppConfig.ORDER_LIST_URL + "#state=1");
                 break;
             case R.id.activity_my_tv_take_goods:
-                openWebPage(AppConfig2.ORDER_LIST_URL + "#state=4");
+                openWebPage(AppConfig.ORDER_LIST_URL + "#state=4");
                 break;
             default:
                 break;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.net.crowdfund.config.AppConfig2;
+import com.net.crowdfund.config.AppConfig;
 
 /**
  * Maps list row positions to actions: two web pages, then settings.
@@ -21,10 +21,10 @@ class MyFragmentItemClickListener implements AdapterView.OnItemClickListener {
     // Rows past index 2 do nothing, so new rows need a case added here.
     switch (position) {
       case 0:
-        fragment.openWebPage(AppConfig2.OPEN_PAGE_FIRST);
+        fragment.openWebPage(AppConfig.ATTENTION_URL);
         break;
       case 1:
-        fragment.openWebPage(AppConfig2.OPEN_PAGE_SECOND);
+        fragment.openWebPage(AppConfig.ACCOUNT_URL);
         break;
       case 2:
         Intent intent = new Intent(fragment.getActivity(), SettingActivity.class);

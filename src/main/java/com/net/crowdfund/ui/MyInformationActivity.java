@@ -23,7 +23,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 import com.net.crowdfund.App;
 import com.net.crowdfund.R;
-import com.net.crowdfund.config.AppConfig2;
+import com.net.crowdfund.config.AppConfig;
 import com.net.crowdfund.photo.AvatarDownloadTask;
 import com.net.crowdfund.http.AuthStateInfo;
 import com.net.crowdfund.http.UserInfo;
@@ -74,7 +74,7 @@ public class MyInformationActivity extends BaseActivity {
     QueryResponseTask authStateTask = null;
     private boolean identifiable = true;//认证状态的显示控制,true可编辑重新认证,false不允许编辑
 
-    int defaultMode = 1;
+    int selectedSex = 1;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -142,14 +142,14 @@ public class MyInformationActivity extends BaseActivity {
             case R.id.ci_goods_location:
                 Intent its = new Intent(this, CommonWebviewActivity.class);
                 its.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                its.putExtra("url", AppConfig2.GOODS_ADDRESS_URL);
+                its.putExtra("url", AppConfig.GOODS_ADDRESS_URL);
                 startActivity(its);
                 break;
             case R.id.ci_identification:
                 if (identifiable) {
                     Intent itsi = new Intent(this, CommonWebviewActivity.class);
                     itsi.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    itsi.putExtra("url", AppConfig2.AUTH_URL);
+                    itsi.putExtra("url", AppConfig.AUTH_URL);
                     startActivity(itsi);
                 }
                 break;
@@ -175,7 +175,7 @@ public class MyInformationActivity extends BaseActivity {
     }
 
     private void refreshInfo() {
-        if (AppConfig2.REMOTE_USER_INFO) {
+        if (AppConfig.REMOTE_USER_INFO) {
             getUserInfo();
         } else {
             ciMyIcon.setIconMiddle(R.mipmap.ic_launcher);
@@ -289,7 +289,7 @@ public class MyInformationActivity extends BaseActivity {
 
     private void showGenderDialog() {
         final String[] items = {"保密", "男", "女"};
-        defaultMode = userSession.getSex();
+        selectedSex = userSession.getSex();
 
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
         alertBuilder.setTitle("设置性别");
@@ -299,7 +299,7 @@ public class MyInformationActivity extends BaseActivity {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        defaultMode = which;
+                        selectedSex = which;
                         clearDialogShowing(dialog);
                     }
                 });

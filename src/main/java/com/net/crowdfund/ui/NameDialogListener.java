@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.google.gson.JsonObject;
-import com.net.crowdfund.config.AppConfig2;
+import com.net.crowdfund.config.AppConfig;
 import com.net.crowdfund.ui.task.JsonPostTask;
 
 class NameDialogListener implements DialogInterface.OnClickListener {
@@ -28,7 +28,7 @@ class NameDialogListener implements DialogInterface.OnClickListener {
 		if (nickname.length() > 32) {
 			Toast.makeText(activity.getApplicationContext(), "昵称长度不能超过32", Toast.LENGTH_LONG).show();
 		} else if (!activity.userSession.getName().equals(nickname)) {
-			if (AppConfig2.useCommonApi) {
+			if (AppConfig.useCommonApiForProfile) {
 				// An empty name is sent as a single space rather than an empty string.
 				activity.userInfo.setName(TextUtils.isEmpty(nickname) ? " " : nickname);
 				activity.updateUserInfo();

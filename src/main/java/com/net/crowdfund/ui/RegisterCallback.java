@@ -34,6 +34,6 @@ class RegisterCallback implements ResponseCallback {
 		Toast.makeText(activity.getApplicationContext(), ErrorMessages.getErrorMessage(responseInfo.code), Toast.LENGTH_LONG).show();
 		// Failure ends the flow and clears the task so a retry can start.
 		activity.dismissProgressDialog();
-		activity.resetPwdTask = null;
+		activity.registerTask = null;
 	}
 }

@@ -32,7 +32,7 @@ import com.net.crowdfund.http.UserInfoPreferences;
 import com.net.crowdfund.log.Logger;
 import com.net.crowdfund.ui.task.AuthCodeTask;
 import com.net.crowdfund.ui.task.ChangePasswordTask;
-import com.net.crowdfund.ui.task.ResetPasswordTask;
+import com.net.crowdfund.ui.task.RegisterTask;
 
 public class ResetPwdActivity extends BaseActivity implements View.OnClickListener,TextView.OnEditorActionListener{
 	public static final Logger logger = App.loggerFactory.getLogger(ResetPwdActivity.class.getSimpleName());
@@ -60,7 +60,7 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
 	 * Each task field stays null until submit starts that kind of task; while it is set, submit
 	 * refuses to start another one.
 	 */
-	ResetPasswordTask resetPwdTask;
+	RegisterTask registerTask;
 	ChangePasswordTask changePwdTask;
 	/**
 	 * Created once in onCreate and cancelled in onDestroy so the count does not outlive the
@@ -98,7 +98,7 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
 		case R.id.complete_btn:
 			submit();
 			break;
-		// Requests a fresh code for the phone from the intent, with a type that only tells reset
+		// Requests a fresh code for the phone from the intent, with a type that only tells register
 		// apart from change. fromType 1 and 2 both send "2".
 		case R.id.wait_second_btn:
 			//fromType 为 0 时请求类型 1，否则为 2
@@ -159,16 +159,16 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
 			// The dialog is shown before a branch is chosen; the final else dismisses it again
 			// because no request starts there.
 			showProgressDialog();
-			// Reset flow: the body combines the token and phone from the intent with the typed
+			// Register flow: the body combines the token and phone from the intent with the typed
 			// code and new password.
-			if (fromType == 0 && resetPwdTask == null) {
-				resetPwdTask = new ResetPasswordTask(ResetPwdActivity.this, new RegisterCallback(ResetPwdActivity.this));
+			if (fromType == 0 && registerTask == null) {
+				registerTask = new RegisterTask(ResetPwdActivity.this, new RegisterCallback(ResetPwdActivity.this));
 				JsonObject bodyJobj = new JsonObject();
 				bodyJobj.addProperty("token", token);
 				bodyJobj.addProperty("authcode", mEtAuthCode.getText().toString());
 				bodyJobj.addProperty("password", mEtNewPwd.getText().toString());
 				bodyJobj.addProperty("phone", phone);	
-				resetPwdTask.execute(bodyJobj);
+				registerTask.execute(bodyJobj);
 			} else if ((fromType == 1 || fromType == 2) && changePwdTask == null) {		//任务锁，保证只提交一次请求
 				changePwdTask = new ChangePasswordTask(ResetPwdActivity.this, new PasswordChangeCallback(ResetPwdActivity.this));
 				

@@ -3,7 +3,7 @@ package com.net.crowdfund.ui;
 import android.content.DialogInterface;
 
 import com.google.gson.JsonObject;
-import com.net.crowdfund.config.AppConfig2;
+import com.net.crowdfund.config.AppConfig;
 import com.net.crowdfund.ui.task.JsonPostTask;
 
 /**
@@ -17,17 +17,17 @@ class SexConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if (activity.defaultMode != activity.userSession.getSex()) {
-			if (AppConfig2.useCommonApi) {
+		if (activity.selectedSex != activity.userSession.getSex()) {
+			if (AppConfig.useCommonApiForProfile) {
 				// Common API path updates the shared user info; the other path posts just this
 				// field.
-				activity.userInfo.setSex(activity.defaultMode);
+				activity.userInfo.setSex(activity.selectedSex);
 				activity.updateUserInfo();
 			} else {
 				JsonObject payload = new JsonObject();
 				payload.addProperty("token", activity.userSession.getToken());
 				payload.addProperty("userid", activity.userSession.getUserid());
-				payload.addProperty("sex", activity.defaultMode);
+				payload.addProperty("sex", activity.selectedSex);
 				new JsonPostTask(activity.getApplicationContext(), new SexUpdateCallback(this)).execute(payload);
 				activity.showProgressDialog();
 			}

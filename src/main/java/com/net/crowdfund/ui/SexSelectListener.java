@@ -13,6 +13,6 @@ class SexSelectListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.defaultMode = which;
+		activity.selectedSex = which;
 	}
 }

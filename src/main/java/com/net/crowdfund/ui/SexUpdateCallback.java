@@ -18,9 +18,9 @@ class SexUpdateCallback implements ResponseCallback {
 	@Override
 	public void onSuccess(ResponseInfo responseInfo) {
 		Toast.makeText(owner.activity.getApplicationContext(), ErrorMessages.getErrorMessage(responseInfo.code), Toast.LENGTH_LONG).show();
-		// Reads defaultMode at response time, so a new selection made meanwhile would be stored
+		// Reads selectedSex at response time, so a new selection made meanwhile would be stored
 		// instead.
-		owner.activity.userSession.setSex(owner.activity.defaultMode);
+		owner.activity.userSession.setSex(owner.activity.selectedSex);
 		owner.activity.ciSex.setTextRight(owner.activity.genderText(owner.activity.userSession.getSex()));
 		owner.activity.dismissProgressDialog();
 	}

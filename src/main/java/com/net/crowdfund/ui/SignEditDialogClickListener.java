@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.google.gson.JsonObject;
-import com.net.crowdfund.config.AppConfig2;
+import com.net.crowdfund.config.AppConfig;
 import com.net.crowdfund.ui.task.JsonPostTask;
 
 /**
@@ -28,7 +28,7 @@ class SignEditDialogClickListener implements DialogInterface.OnClickListener {
     if (sign.length() > 255) {
       Toast.makeText(this.activity.getApplicationContext(), "签名长度不能超过255", 1).show();
     } else if (!this.activity.userSession.getSign().equals(sign)) {
-      if (AppConfig2.USE_LOCAL_SIGN) {
+      if (AppConfig.USE_LOCAL_SIGN) {
         // An empty signature is stored as a single space, both locally and in the request.
         this.activity.userInfo.setSign(TextUtils.isEmpty(sign) ? " " : sign);
         this.activity.updateUserInfo();

@@ -2,7 +2,7 @@
  * Fragment form of the SMS auth-code screen. It reuses the activity_register layout, hides its
  * toolbar, checks the number with FileUtils.isPhoneNumber and starts SendAuthCodeTask reporting to
  * SmsAuthCodeFragmentCallback. The network-use and privacy texts open CommonWebviewActivity on the
- * matching AppConfig2 URL. Views are bound in onActivityCreated, so nothing may touch them before
+ * matching AppConfig URL. Views are bound in onActivityCreated, so nothing may touch them before
  * that point.
  */
 package com.net.crowdfund.ui;
@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 
 import com.net.crowdfund.App;
 import com.net.crowdfund.R;
-import com.net.crowdfund.config.AppConfig2;
+import com.net.crowdfund.config.AppConfig;
 import com.net.crowdfund.log.Logger;
 import com.net.crowdfund.ui.task.SendAuthCodeTask;
 import com.net.crowdfund.util.FileUtils;
@@ -122,10 +122,10 @@ public class SmsAuthCodeFragment extends BaseFragment implements View.OnClickLis
             case R.id.network_use_textview:
                 // Both links pass an empty title, so CommonWebviewActivity receives title as an
                 // empty string.
-                openWebPage("", AppConfig2.NETWORK_USE_URL);
+                openWebPage("", AppConfig.NETWORK_USE_URL);
                 break;
             case R.id.privacy_textview:
-                openWebPage("", AppConfig2.PRIVACY_URL);
+                openWebPage("", AppConfig.PRIVACY_URL);
                 break;
         }
     }

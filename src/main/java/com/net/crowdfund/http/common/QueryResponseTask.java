@@ -6,7 +6,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
-import com.net.crowdfund.config.AppConfig2;
+import com.net.crowdfund.config.AppConfig;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class QueryResponseTask extends BaseRequestTask {
     QueryListCallback listener;
 
     public QueryResponseTask(Context context, QueryListCallback listener) {
-        super(context, AppConfig2.QUERY_ENDPOINT, null);
+        super(context, AppConfig.TABLE_QUERY_URL, null);
         this.listener = listener;
     }
 

@@ -17,6 +17,6 @@ public class ChangePasswordTask extends ResponseTask<JsonObject> {
 
     @Override
     protected ResponseInfo request(ApiClient apiClient, JsonObject[] params) throws Exception {
-        return apiClient.postUpdate(params[0]);
+        return apiClient.setNewPassword(params[0]);
     }
 }

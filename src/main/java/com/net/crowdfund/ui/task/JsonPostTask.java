@@ -17,6 +17,6 @@ public class JsonPostTask extends ResponseTask<JsonObject> {
 
     @Override
     protected ResponseInfo request(ApiClient apiClient, JsonObject[] params) throws Exception {
-        return apiClient.postRefresh(params[0]);
+        return apiClient.updateProfile(params[0]);
     }
 }

@@ -17,6 +17,6 @@ public class LoginTask extends ResponseTask<JsonObject> {
 
     @Override
     protected ResponseInfo request(ApiClient apiClient, JsonObject[] params) throws Exception {
-        return apiClient.postData(params[0]);
+        return apiClient.login(params[0]);
     }
 }

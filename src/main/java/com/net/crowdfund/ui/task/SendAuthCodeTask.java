@@ -22,6 +22,6 @@ public class SendAuthCodeTask extends ResponseTask<String> {
         JsonObject json = new JsonObject();
         json.addProperty(UserInfo.PHONE, params[0]);
         json.addProperty(UserInfo.TYPE, Integer.parseInt(params[1]));
-        return apiClient.postCode(json);
+        return apiClient.requestCode(json);
     }
 }

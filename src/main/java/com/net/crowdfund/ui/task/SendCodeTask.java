@@ -17,6 +17,6 @@ public class SendCodeTask extends ResponseTask<JsonObject> {
 
     @Override
     protected ResponseInfo request(ApiClient apiClient, JsonObject[] params) throws Exception {
-        return apiClient.postEvent(params[0]);
+        return apiClient.requestPhoneCode(params[0]);
     }
 }

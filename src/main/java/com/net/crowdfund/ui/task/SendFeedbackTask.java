@@ -7,7 +7,7 @@ import com.net.crowdfund.http.ApiClient;
 import com.net.crowdfund.http.ResponseInfo;
 
 /**
- * Sends one feedback message to LOAD_URL.
+ * Sends one feedback message to FEEDBACK_SEND_URL.
  */
 public class SendFeedbackTask extends ResponseTask<JsonObject> {
 
@@ -17,6 +17,6 @@ public class SendFeedbackTask extends ResponseTask<JsonObject> {
 
     @Override
     protected ResponseInfo request(ApiClient apiClient, JsonObject[] params) throws Exception {
-        return apiClient.postLoad(params[0]);
+        return apiClient.sendFeedback(params[0]);
     }
 }

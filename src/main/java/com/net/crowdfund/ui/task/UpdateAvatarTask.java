@@ -38,7 +38,7 @@ public class UpdateAvatarTask extends AsyncTask<JsonObject, Void, ResponseInfo> 
     protected ResponseInfo doInBackground(JsonObject... params) {
         token = params[0].get("token").getAsString();
         try {
-            return new ApiClient(context).postFetch(params[0]);
+            return new ApiClient(context).refreshUserInfo(params[0]);
         } catch (Exception e) {
             e.printStackTrace();
             ResponseInfo info = new ResponseInfo();

@@ -17,6 +17,6 @@ public class VerifyCodeTask extends ResponseTask<JsonObject> {
 
     @Override
     protected ResponseInfo request(ApiClient apiClient, JsonObject[] params) throws Exception {
-        return apiClient.postDetail(params[0]);
+        return apiClient.verifyPhone(params[0]);
     }
 }

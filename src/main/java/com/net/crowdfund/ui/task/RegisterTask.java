@@ -9,14 +9,14 @@ import com.net.crowdfund.http.ResponseInfo;
 /**
  * Registers the phone with its code and password.
  */
-public class ResetPasswordTask extends ResponseTask<JsonObject> {
+public class RegisterTask extends ResponseTask<JsonObject> {
 
-    public ResetPasswordTask(Context context, ResponseCallback callback) {
+    public RegisterTask(Context context, ResponseCallback callback) {
         super(context, callback);
     }
 
     @Override
     protected ResponseInfo request(ApiClient apiClient, JsonObject[] params) throws Exception {
-        return apiClient.postSubmit(params[0]);
+        return apiClient.register(params[0]);
     }
 }
