@@ -23,17 +23,17 @@ public class JsonRequestClient {
     this.context = context;
   }
 
-  public Future<ResponseInfo> postJsonForResponse(String url, JsonObject jsonObject, FutureCallback<ResponseInfo> result)
+  public Future<ResponseInfo> postJsonForResponse(String url, JsonObject jsonObject, FutureCallback<ResponseInfo> callback)
       throws KeyManagementException, NoSuchAlgorithmException {
     SimpleFuture<ResponseInfo> future = new SimpleFuture<>();
-    future.setCallback(result);
-    Future future2 = HttpsIonFactory.createIon(context).build(context).load(url)
+    future.setCallback(callback);
+    Future request = HttpsIonFactory.createIon(context).build(context).load(url)
         .addHeader("Content-type", "application/json")
         .addHeader("Charset", "UTF-8")
         .setLogging("ION", Log.DEBUG)
         .setJsonObjectBody(jsonObject)
-        .as(new ResponseInfoType2(this)).setCallback(new ResponseInfoCallback(this, future));
-    future.setParent(future2);
+        .as(new JsonResponseInfoType(this)).setCallback(new ResponseInfoCallback(this, future));
+    future.setParent(request);
     return future;
   }
 }

@@ -24,7 +24,7 @@ public class BindPhoneActivity$$ViewBinder<T extends BindPhoneActivity> implemen
     view.setOnClickListener(new BindPhoneDebounceClickListener(this, target));
     view = finder.findRequiredView(source, R.id.btn_check_phone, "field 'btnCheckPhone' and method 'onClick'");
     target.btnCheckPhone = finder.castView(view, R.id.btn_check_phone, "field 'btnCheckPhone'");
-    view.setOnClickListener(new BindPhoneDebounceClickListener2(this, target));
+    view.setOnClickListener(new BindPhoneCheckPhoneClickListener(this, target));
   }
 
   @Override public void unbind(T target) {

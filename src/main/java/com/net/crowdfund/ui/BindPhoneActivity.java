@@ -29,7 +29,7 @@ public class BindPhoneActivity extends BaseActivity{
 	@Bind(R.id.btn_check_phone) Button btnCheckPhone;
     UserInfoPreferences user = null;
     String token = "";
-	CountdownTask2 pendingTask;
+	BindPhoneCountdownTask pendingTask;
 
     private void loadUser() {
         user = App.getInstance(this).getUserInfo();

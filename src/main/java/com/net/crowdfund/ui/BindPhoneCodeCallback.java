@@ -22,8 +22,8 @@ class BindPhoneCodeCallback implements ResponseCallback {
         this.activity.btnGetCode.setText(String.format("%d秒后重试", Integer.valueOf(60)));
         // Starts a countdown only if none is running, so repeat successes don't run two timers.
         if(this.activity.pendingTask == null) {
-            this.activity.pendingTask = new CountdownTask2(this.activity);
-            this.activity.pendingTask.execute(new Integer[]{Integer.valueOf(60)});
+            this.activity.pendingTask = new BindPhoneCountdownTask(this.activity);
+            this.activity.pendingTask.execute(60);
         }
 
     }

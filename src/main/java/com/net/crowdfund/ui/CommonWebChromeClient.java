@@ -39,7 +39,7 @@ class CommonWebChromeClient extends WebChromeClient {
         // The default value is shown only as a hint, so OK with no input returns an empty string.
         EditText input = new EditText(this.activity);
         input.setHint(defaultValue);
-        Dialog dialog = (new AlertDialog.Builder(this.activity)).setTitle(message).setView(input).setPositiveButton("确定", new JsPromptOkListener(this, result, input)).setNegativeButton("取消", new JsPromptCancelListener2(this, result)).create();
+        Dialog dialog = (new AlertDialog.Builder(this.activity)).setTitle(message).setView(input).setPositiveButton("确定", new JsPromptOkListener(this, result, input)).setNegativeButton("取消", new CommonJsPromptCancelListener(this, result)).create();
         dialog.setCancelable(false);
         dialog.show();
         return true;

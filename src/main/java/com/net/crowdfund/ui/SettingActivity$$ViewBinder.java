@@ -22,31 +22,31 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
     target.ciMyInformation = finder.castView(view, R.id.ci_my_information, "field 'ciMyInformation'");
     // The listener goes on the view returned by findRequiredView, which is the same object just
     // cast into the field.
-    view.setOnClickListener(new SettingFirstClickListener(this, target));
+    view.setOnClickListener(new SettingMyInformationClickListener(this, target));
     view = finder.findRequiredView(source, R.id.ci_my_crowdfund, "field 'ciMyCrowdfund' and method 'onClick'");
     target.ciMyCrowdfund = finder.castView(view, R.id.ci_my_crowdfund, "field 'ciMyCrowdfund'");
-    view.setOnClickListener(new SettingDebounceClickListener(this, target));
+    view.setOnClickListener(new SettingMyCrowdfundClickListener(this, target));
     view = finder.findRequiredView(source, R.id.ci_support_crowdfund, "field 'ciSupportCrowdfund' and method 'onClick'");
     target.ciSupportCrowdfund = finder.castView(view, R.id.ci_support_crowdfund, "field 'ciSupportCrowdfund'");
-    view.setOnClickListener(new SettingDebounceClickListener2(this, target));
+    view.setOnClickListener(new SettingSupportCrowdfundClickListener(this, target));
     view = finder.findRequiredView(source, R.id.ci_clean_cache, "field 'ciCleanCache' and method 'onClick'");
     target.ciCleanCache = finder.castView(view, R.id.ci_clean_cache, "field 'ciCleanCache'");
-    view.setOnClickListener(new SettingDebounceClickListener3(this, target));
+    view.setOnClickListener(new SettingCleanCacheClickListener(this, target));
     view = finder.findRequiredView(source, R.id.ci_noti_setting, "field 'ciNotiSetting' and method 'onClick'");
     target.ciNotiSetting = finder.castView(view, R.id.ci_noti_setting, "field 'ciNotiSetting'");
-    view.setOnClickListener(new SettingDebounceClickListener4(this, target));
+    view.setOnClickListener(new SettingNotificationClickListener(this, target));
     view = finder.findRequiredView(source, R.id.ci_question, "field 'ciQuestion' and method 'onClick'");
     target.ciQuestion = finder.castView(view, R.id.ci_question, "field 'ciQuestion'");
-    view.setOnClickListener(new SettingDebounceClickListener5(this, target));
+    view.setOnClickListener(new SettingQuestionClickListener(this, target));
     view = finder.findRequiredView(source, R.id.ci_feedback, "field 'ciFeedback' and method 'onClick'");
     target.ciFeedback = finder.castView(view, R.id.ci_feedback, "field 'ciFeedback'");
-    view.setOnClickListener(new SettingDebounceClickListener6(this, target));
+    view.setOnClickListener(new SettingFeedbackClickListener(this, target));
     view = finder.findRequiredView(source, R.id.ci_about, "field 'ciAbout' and method 'onClick'");
     target.ciAbout = finder.castView(view, R.id.ci_about, "field 'ciAbout'");
-    view.setOnClickListener(new SettingDebounceClickListener7(this, target));
+    view.setOnClickListener(new SettingAboutClickListener(this, target));
     view = finder.findRequiredView(source, R.id.btn_logout, "field 'btnLogout' and method 'onClick'");
     target.btnLogout = finder.castView(view, R.id.btn_logout, "field 'btnLogout'");
-    view.setOnClickListener(new SettingDebounceClickListener8(this, target));
+    view.setOnClickListener(new SettingLogoutClickListener(this, target));
     // The toolbar and content frame are only looked up, matching their absence from the onClick id
     // list.
     view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
@@ -57,7 +57,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
     // decides whether it is visible.
     view = finder.findRequiredView(source, R.id.test, "field 'test' and method 'onClick'");
     target.test = finder.castView(view, R.id.test, "field 'test'");
-    view.setOnClickListener(new SettingSecondClickListener(this, target));
+    view.setOnClickListener(new SettingTestClickListener(this, target));
   }
 
   /**

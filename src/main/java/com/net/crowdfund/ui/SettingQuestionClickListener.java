@@ -5,13 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click forwarder; repeat taps are filtered by the base class before doClick runs.
+ * Debounced click forwarder for one more settings view, routing to the single shared onClick
+ * handler.
  */
-class SettingDebounceClickListener7 extends DebouncingOnClickListener {
+class SettingQuestionClickListener extends DebouncingOnClickListener {
     final SettingActivity$$ViewBinder binder;
     final SettingActivity activity;
 
-    SettingDebounceClickListener7(SettingActivity$$ViewBinder viewBinder, SettingActivity settingActivity) {
+    SettingQuestionClickListener(SettingActivity$$ViewBinder viewBinder, SettingActivity settingActivity) {
         this.binder = viewBinder;
         this.activity = settingActivity;
     }

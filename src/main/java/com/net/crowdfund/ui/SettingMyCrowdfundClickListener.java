@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click forwarder; the binder field is stored but never read here, only the activity is
- * used.
+ * Click handler attached by the generated binder; the base class drops repeat clicks so one tap
+ * reaches onClick only once.
  */
-class SettingDebounceClickListener4 extends DebouncingOnClickListener {
+class SettingMyCrowdfundClickListener extends DebouncingOnClickListener {
     final SettingActivity$$ViewBinder binder;
     final SettingActivity activity;
 
-    SettingDebounceClickListener4(SettingActivity$$ViewBinder viewBinder, SettingActivity settingActivity) {
+    SettingMyCrowdfundClickListener(SettingActivity$$ViewBinder viewBinder, SettingActivity settingActivity) {
         this.binder = viewBinder;
         this.activity = settingActivity;
     }

@@ -5,9 +5,9 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Anonymous-style TypeToken subclass so Gson keeps the generic type ResponseInfo at runtime.
  */
-class ResponseInfoType2 extends TypeToken<ResponseInfo> {
+class JsonResponseInfoType extends TypeToken<ResponseInfo> {
     final JsonRequestClient owner;
-    ResponseInfoType2(JsonRequestClient owner) {
+    JsonResponseInfoType(JsonRequestClient owner) {
         this.owner = owner;
     }
 }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click forwarder for the second bound view; both route to the same onClick.
  */
-class BindPhoneDebounceClickListener2 extends DebouncingOnClickListener {
+class BindPhoneCheckPhoneClickListener extends DebouncingOnClickListener {
     final BindPhoneActivity$$ViewBinder binder;
     final BindPhoneActivity activity;
 
-    BindPhoneDebounceClickListener2(BindPhoneActivity$$ViewBinder viewBinder, BindPhoneActivity bindPhoneActivity) {
+    BindPhoneCheckPhoneClickListener(BindPhoneActivity$$ViewBinder viewBinder, BindPhoneActivity bindPhoneActivity) {
         this.binder = viewBinder;
         this.activity = bindPhoneActivity;
     }

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click forwarder for one more settings view, routing to the single shared onClick
- * handler.
+ * Debounced click forwarder for the last bound settings view; it passes the view through to
+ * onClick.
  */
-class SettingDebounceClickListener5 extends DebouncingOnClickListener {
+class SettingLogoutClickListener extends DebouncingOnClickListener {
     final SettingActivity$$ViewBinder binder;
     final SettingActivity activity;
 
-    SettingDebounceClickListener5(SettingActivity$$ViewBinder viewBinder, SettingActivity settingActivity) {
+    SettingLogoutClickListener(SettingActivity$$ViewBinder viewBinder, SettingActivity settingActivity) {
         this.binder = viewBinder;
         this.activity = settingActivity;
     }

@@ -8,10 +8,10 @@ import com.net.crowdfund.R;
  * One-second countdown step; each run sleeps once and then chains a new task, because an AsyncTask
  * can run only once.
  */
-public class CountdownTask2 extends AsyncTask<Integer, Integer, Integer> {
+public class BindPhoneCountdownTask extends AsyncTask<Integer, Integer, Integer> {
     final BindPhoneActivity activity;
 
-    public CountdownTask2(BindPhoneActivity bindPhoneActivity) {
+    public BindPhoneCountdownTask(BindPhoneActivity bindPhoneActivity) {
         this.activity = bindPhoneActivity;
     }
 
@@ -33,9 +33,9 @@ public class CountdownTask2 extends AsyncTask<Integer, Integer, Integer> {
         // At 0 the button is re-enabled; the task reference is left in place, so
         // BindPhoneCodeCallback will not start a new countdown.
         if(remaining.intValue() > 0) {
-            this.activity.btnGetCode.setText(String.format("%d秒后重试", new Object[]{remaining}));
-            this.activity.pendingTask = new CountdownTask2(this.activity);
-            this.activity.pendingTask.execute(new Integer[]{remaining});
+            this.activity.btnGetCode.setText(String.format("%d秒后重试", remaining));
+            this.activity.pendingTask = new BindPhoneCountdownTask(this.activity);
+            this.activity.pendingTask.execute(remaining);
         } else {
             this.activity.btnGetCode.setEnabled(true);
             this.activity.btnGetCode.setText(R.string.get_auth_code);

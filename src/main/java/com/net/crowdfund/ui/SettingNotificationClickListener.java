@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same debounced forwarding as the first listener; the activity's onClick tells the views apart by
- * the view passed in.
+ * Debounced click forwarder; the binder field is stored but never read here, only the activity is
+ * used.
  */
-class SettingDebounceClickListener2 extends DebouncingOnClickListener {
+class SettingNotificationClickListener extends DebouncingOnClickListener {
     final SettingActivity$$ViewBinder binder;
     final SettingActivity activity;
 
-    SettingDebounceClickListener2(SettingActivity$$ViewBinder viewBinder, SettingActivity settingActivity) {
+    SettingNotificationClickListener(SettingActivity$$ViewBinder viewBinder, SettingActivity settingActivity) {
         this.binder = viewBinder;
         this.activity = settingActivity;
     }

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click forwarder for the last bound settings view; it passes the view through to
- * onClick.
+ * Same debounced forwarding as the first listener; the activity's onClick tells the views apart by
+ * the view passed in.
  */
-class SettingDebounceClickListener8 extends DebouncingOnClickListener {
+class SettingSupportCrowdfundClickListener extends DebouncingOnClickListener {
     final SettingActivity$$ViewBinder binder;
     final SettingActivity activity;
 
-    SettingDebounceClickListener8(SettingActivity$$ViewBinder viewBinder, SettingActivity settingActivity) {
+    SettingSupportCrowdfundClickListener(SettingActivity$$ViewBinder viewBinder, SettingActivity settingActivity) {
         this.binder = viewBinder;
         this.activity = settingActivity;
     }

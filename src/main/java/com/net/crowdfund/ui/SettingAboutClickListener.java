@@ -5,14 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click forwarder; every settings listener shares this body, so behaviour changes belong
- * in onClick.
+ * Debounced click forwarder; repeat taps are filtered by the base class before doClick runs.
  */
-class SettingDebounceClickListener6 extends DebouncingOnClickListener {
+class SettingAboutClickListener extends DebouncingOnClickListener {
     final SettingActivity$$ViewBinder binder;
     final SettingActivity activity;
 
-    SettingDebounceClickListener6(SettingActivity$$ViewBinder viewBinder, SettingActivity settingActivity) {
+    SettingAboutClickListener(SettingActivity$$ViewBinder viewBinder, SettingActivity settingActivity) {
         this.binder = viewBinder;
         this.activity = settingActivity;
     }

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Click handler attached by the generated binder; the base class drops repeat clicks so one tap
- * reaches onClick only once.
+ * Debounced click forwarder; every settings listener shares this body, so behaviour changes belong
+ * in onClick.
  */
-class SettingDebounceClickListener extends DebouncingOnClickListener {
+class SettingFeedbackClickListener extends DebouncingOnClickListener {
     final SettingActivity$$ViewBinder binder;
     final SettingActivity activity;
 
-    SettingDebounceClickListener(SettingActivity$$ViewBinder viewBinder, SettingActivity settingActivity) {
+    SettingFeedbackClickListener(SettingActivity$$ViewBinder viewBinder, SettingActivity settingActivity) {
         this.binder = viewBinder;
         this.activity = settingActivity;
     }

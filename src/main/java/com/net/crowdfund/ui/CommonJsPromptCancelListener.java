@@ -6,11 +6,11 @@ import android.webkit.JsPromptResult;
 /**
  * Answers the page's prompt with null.
  */
-class JsPromptCancelListener2 implements DialogInterface.OnClickListener {
+class CommonJsPromptCancelListener implements DialogInterface.OnClickListener {
     final CommonWebChromeClient outer;
     final JsPromptResult result;
 
-    JsPromptCancelListener2(CommonWebChromeClient chromeClient, JsPromptResult promptResult) {
+    CommonJsPromptCancelListener(CommonWebChromeClient chromeClient, JsPromptResult promptResult) {
         this.outer = chromeClient;
         this.result = promptResult;
     }

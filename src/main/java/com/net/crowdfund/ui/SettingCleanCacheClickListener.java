@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced listener for another settings view; it forwards the clicked view unchanged so onClick
  * can branch on it.
  */
-class SettingDebounceClickListener3 extends DebouncingOnClickListener {
+class SettingCleanCacheClickListener extends DebouncingOnClickListener {
     final SettingActivity$$ViewBinder binder;
     final SettingActivity activity;
 
-    SettingDebounceClickListener3(SettingActivity$$ViewBinder viewBinder, SettingActivity settingActivity) {
+    SettingCleanCacheClickListener(SettingActivity$$ViewBinder viewBinder, SettingActivity settingActivity) {
         this.binder = viewBinder;
         this.activity = settingActivity;
     }
