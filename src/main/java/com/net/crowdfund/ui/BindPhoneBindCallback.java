@@ -17,12 +17,12 @@ class BindPhoneBindCallback implements ResponseCallback {
      * The phone is saved from the input field as it is when the reply arrives.
      */
     public void onSuccess(ResponseInfo info) {
-        Toast.makeText(this.activity, ErrorMessages.getErrorMessage(info.code), 1).show();
+        Toast.makeText(this.activity, ErrorMessages.getErrorMessage(info.code), Toast.LENGTH_LONG).show();
         this.activity.user.setPhone(this.activity.etPhone.getText().toString());
         this.activity.finish();
     }
 
     public void onFailure(ResponseInfo info) {
-        Toast.makeText(this.activity.getApplicationContext(), ErrorMessages.getErrorMessage(info.code), 1).show();
+        Toast.makeText(this.activity.getApplicationContext(), ErrorMessages.getErrorMessage(info.code), Toast.LENGTH_LONG).show();
     }
 }

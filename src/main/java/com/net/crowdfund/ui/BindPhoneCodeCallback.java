@@ -19,7 +19,7 @@ class BindPhoneCodeCallback implements ResponseCallback {
     public void onSuccess(ResponseInfo info) {
         this.activity.token = info.data;
         this.activity.btnGetCode.setEnabled(false);
-        this.activity.btnGetCode.setText(String.format("%d秒后重试", Integer.valueOf(60)));
+        this.activity.btnGetCode.setText(String.format("%d秒后重试", 60));
         // Starts a countdown only if none is running, so repeat successes don't run two timers.
         if(this.activity.pendingTask == null) {
             this.activity.pendingTask = new BindPhoneCountdownTask(this.activity);
@@ -29,6 +29,6 @@ class BindPhoneCodeCallback implements ResponseCallback {
     }
 
     public void onFailure(ResponseInfo info) {
-        Toast.makeText(this.activity, ErrorMessages.getErrorMessage(info.code), 1).show();
+        Toast.makeText(this.activity, ErrorMessages.getErrorMessage(info.code), Toast.LENGTH_LONG).show();
     }
 }

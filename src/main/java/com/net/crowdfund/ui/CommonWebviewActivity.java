@@ -96,7 +96,7 @@ public class CommonWebviewActivity extends BaseActivity {
         }else {
             Runtime runtime = Runtime.getRuntime();
             try {
-                runtime.exec("input keyevent " + 4);
+                runtime.exec("input keyevent " + KeyEvent.KEYCODE_BACK);
             } catch (IOException e) {
                 e.printStackTrace();
             }

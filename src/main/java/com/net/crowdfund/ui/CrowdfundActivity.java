@@ -43,7 +43,7 @@ public class CrowdfundActivity extends BaseActivity{
 	
 	private void requestAppPermissions(){
 		List<String> permissions = new ArrayList<String>();
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if(checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED){
 				permissions.add(Manifest.permission.READ_PHONE_STATE);
 			}

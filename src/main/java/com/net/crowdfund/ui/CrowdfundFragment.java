@@ -152,7 +152,7 @@ public class CrowdfundFragment extends BaseFragment {
 
 		// The size cap is only applied below API 18; from 18 on the platform manages the app cache
 		// size itself.
-		if (android.os.Build.VERSION.SDK_INT < 18) {
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			// 1024 * 1024 * 8 = 8 MB.
 			webSettings.setAppCacheMaxSize(1024 * 1024 * 8);
 		}

@@ -67,7 +67,7 @@ public class FeedbackActivity extends BaseActivity {
 
 	private void sendMessage(String content) {
 		// The message is shown at once, before the server confirms it; a refused send takes it off.
-		ChatMessage message = new ChatMessage(1, content);
+		ChatMessage message = new ChatMessage(ChatMessage.TYPE_SEND, content);
 		this.messages.add(message);
 		chatAdapter.notifyDataSetChanged();
 
@@ -129,7 +129,7 @@ public class FeedbackActivity extends BaseActivity {
 			JsonObject params = new JsonObject();
 			params.addProperty("userid", App.getInstance(this).getUserInfo().getUserid());
 			params.addProperty("content", content);
-			params.addProperty("type", 1);
+			params.addProperty("type", ChatMessage.TYPE_SEND);
 			params.addProperty("token", App.getInstance(this).getUserInfo().getToken());
 			feedbackTask.execute(params);
 		}
@@ -155,7 +155,7 @@ public class FeedbackActivity extends BaseActivity {
 			params.addProperty("__table", "crowdfund_feedback");
 			params.addProperty("userid", userInfo.getUserid());
 			params.addProperty("content", content);
-			params.addProperty("type", 1);
+			params.addProperty("type", ChatMessage.TYPE_SEND);
 			params.addProperty("phone", userInfo.getPhone());
 			params.addProperty("email", userInfo.getEmail());
 			feedbackTableTask.execute(params);

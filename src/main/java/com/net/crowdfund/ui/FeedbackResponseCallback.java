@@ -31,10 +31,10 @@ class FeedbackResponseCallback implements StringResultCallback {
     } else {
       Gson gson = new Gson();
       try {
-        ResponseInfo info = (ResponseInfo) gson.fromJson(result, new FeedbackResponseTypeToken(this)
+        ResponseInfo info = gson.fromJson(result, new FeedbackResponseTypeToken(this)
             .getType());
         // Only code 200 reloads history; any other code is told to the user.
-        if (info.code == 200) {
+        if (info.code == ResponseInfo.DATA_OK) {
           this.activity.loadHistory();
         } else {
           Toast.makeText(activity, ErrorMessages.getErrorMessage(info.code), Toast.LENGTH_LONG).show();

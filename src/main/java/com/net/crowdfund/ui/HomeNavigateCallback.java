@@ -20,7 +20,7 @@ class HomeNavigateCallback implements ResponseCallback {
 	@Override
 	public void onSuccess(ResponseInfo responseInfo) {
 		// Code 200 is used for the success message, whatever the download returned.
-		Toast.makeText(owner.owner.activity.getApplicationContext(), ErrorMessages.getErrorMessage(200), Toast.LENGTH_LONG).show();
+		Toast.makeText(owner.owner.activity.getApplicationContext(), ErrorMessages.getErrorMessage(ResponseInfo.DATA_OK), Toast.LENGTH_LONG).show();
 		Intent mainIntent = new Intent(owner.owner.activity.getApplicationContext(), CrowdfundActivity.class);
 		mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		owner.owner.activity.startActivity(mainIntent);

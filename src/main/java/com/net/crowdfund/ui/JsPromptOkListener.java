@@ -19,7 +19,6 @@ class JsPromptOkListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        String value = this.input.getText().toString();
-        this.result.confirm(value);
+        this.result.confirm(this.input.getText().toString());
     }
 }

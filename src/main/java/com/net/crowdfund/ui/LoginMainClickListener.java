@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens CrowdfundActivity with FLAG_ACTIVITY_CLEAR_TOP (67108864).
+ * Opens CrowdfundActivity with FLAG_ACTIVITY_CLEAR_TOP.
  */
 class LoginMainClickListener implements View.OnClickListener {
   final LoginMainActivity activity;
@@ -16,7 +16,7 @@ class LoginMainClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     Intent intent = new Intent(activity, CrowdfundActivity.class);
-    intent.setFlags(67108864);
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     activity.startActivity(intent);
   }
 }

@@ -21,11 +21,10 @@ class LoginNavigationCallback implements ResponseCallback {
   @Override
   public void onSuccess(ResponseInfo info) {
     // The success toast always shows the message for code 200, whatever code is in info.
-    Toast.makeText(parent.fragment.getContext(), ErrorMessages.getErrorMessage(200), 1).show();
+    Toast.makeText(parent.fragment.getContext(), ErrorMessages.getErrorMessage(ResponseInfo.DATA_OK), Toast.LENGTH_LONG).show();
     Intent intent = new Intent(parent.fragment.getActivity(), CrowdfundActivity.class);
-    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so CrowdfundActivity is reused if it is already
-    // on the stack.
-    intent.setFlags(67108864);
+    // FLAG_ACTIVITY_CLEAR_TOP reuses CrowdfundActivity if it is already on the stack.
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     parent.fragment.getActivity().startActivity(intent);
     parent.fragment.dismissProgressDialog();
     parent.fragment.loginTask = null;
@@ -33,7 +32,7 @@ class LoginNavigationCallback implements ResponseCallback {
 
   @Override
   public void onFailure(ResponseInfo info) {
-    Toast.makeText(parent.fragment.getContext(), ErrorMessages.getErrorMessage(info.code), 1).show();
+    Toast.makeText(parent.fragment.getContext(), ErrorMessages.getErrorMessage(info.code), Toast.LENGTH_LONG).show();
     parent.fragment.dismissProgressDialog();
     parent.fragment.loginTask = null;
   }

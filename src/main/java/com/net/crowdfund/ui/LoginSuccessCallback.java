@@ -33,7 +33,7 @@ class LoginSuccessCallback implements ResponseCallback {
   public void onFailure(ResponseInfo info) {
     // The toast is guarded because the fragment context may be gone after a late reply.
     try {
-      Toast.makeText(this.fragment.getContext(), ErrorMessages.getErrorMessage(info.code), 1).show();
+      Toast.makeText(this.fragment.getContext(), ErrorMessages.getErrorMessage(info.code), Toast.LENGTH_LONG).show();
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -28,8 +28,8 @@ class MyFragmentItemClickListener implements AdapterView.OnItemClickListener {
         break;
       case 2:
         Intent intent = new Intent(fragment.getActivity(), SettingActivity.class);
-        // FLAG_ACTIVITY_CLEAR_TOP (67108864) reuses an existing SettingActivity.
-        intent.setFlags(67108864);
+        // FLAG_ACTIVITY_CLEAR_TOP reuses an existing SettingActivity.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         fragment.startActivity(intent);
         break;
     }

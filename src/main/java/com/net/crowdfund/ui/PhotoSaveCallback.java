@@ -22,7 +22,7 @@ class PhotoSaveCallback implements ResponseCallback {
      */
     public void onSuccess(ResponseInfo info) {
         this.outer.activity.dismissProgressDialog();
-        Toast.makeText(this.outer.activity.getApplicationContext(), ErrorMessages.getErrorMessage(info.code), 1).show();
+        Toast.makeText(this.outer.activity.getApplicationContext(), ErrorMessages.getErrorMessage(info.code), Toast.LENGTH_LONG).show();
         String localPath = FileUtils.buildIconPath(this.outer.activity.avatarUrl);
         SetupPhotoActivity.logger.debug("===> localPath : " + localPath);
 
@@ -45,6 +45,6 @@ class PhotoSaveCallback implements ResponseCallback {
      */
     public void onFailure(ResponseInfo info) {
         this.outer.activity.dismissProgressDialog();
-        Toast.makeText(this.outer.activity.getApplicationContext(), ErrorMessages.getErrorMessage(info.code), 1).show();
+        Toast.makeText(this.outer.activity.getApplicationContext(), ErrorMessages.getErrorMessage(info.code), Toast.LENGTH_LONG).show();
     }
 }

@@ -19,13 +19,13 @@ class PhotoUploadCallback implements ResponseCallback {
     public void onSuccess(ResponseInfo info) {
         JsonObject request = new JsonObject();
         request.addProperty("token", this.activity.user.getToken());
-        request.addProperty("userid", Integer.valueOf(this.activity.user.getUserid()));
+        request.addProperty("userid", this.activity.user.getUserid());
         request.addProperty("photo", info.data);
         // Stored before the save request because the save callback reads it to build the local
         // icon path.
         this.activity.avatarUrl = info.data;
         SetupPhotoActivity.logger.debug("===> mPhotoUrl : " + this.activity.avatarUrl);
-        (new JsonPostTask(this.activity.getApplicationContext(), new PhotoSaveCallback(this))).execute(new JsonObject[]{request});
+        (new JsonPostTask(this.activity.getApplicationContext(), new PhotoSaveCallback(this))).execute(request);
     }
 
     /**

@@ -26,7 +26,7 @@ class SignEditDialogClickListener implements DialogInterface.OnClickListener {
     String sign = this.text.getText().toString();
     // More than 255 characters is refused with a toast and nothing is saved.
     if (sign.length() > 255) {
-      Toast.makeText(this.activity.getApplicationContext(), "签名长度不能超过255", 1).show();
+      Toast.makeText(this.activity.getApplicationContext(), "签名长度不能超过255", Toast.LENGTH_LONG).show();
     } else if (!this.activity.userSession.getSign().equals(sign)) {
       if (AppConfig.USE_LOCAL_SIGN) {
         // An empty signature is stored as a single space, both locally and in the request.

@@ -28,7 +28,7 @@ class SmsAuthCodeCallback implements ResponseCallback {
      */
     public void onFailure(ResponseInfo info) {
         if (info != null) {
-            Toast.makeText(this.activity, ErrorMessages.getErrorMessage(info.code), 1).show();
+            Toast.makeText(this.activity, ErrorMessages.getErrorMessage(info.code), Toast.LENGTH_LONG).show();
         }
 
         this.activity.dismissProgressDialog();

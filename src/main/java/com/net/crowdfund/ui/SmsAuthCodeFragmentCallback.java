@@ -28,7 +28,7 @@ class SmsAuthCodeFragmentCallback implements ResponseCallback {
      */
     public void onFailure(ResponseInfo info) {
         if (info != null) {
-            Toast.makeText(this.fragment.getContext(), ErrorMessages.getErrorMessage(info.code), 1).show();
+            Toast.makeText(this.fragment.getContext(), ErrorMessages.getErrorMessage(info.code), Toast.LENGTH_LONG).show();
         }
 
         this.fragment.dismissProgressDialog();

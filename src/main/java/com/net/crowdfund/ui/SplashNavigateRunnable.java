@@ -11,9 +11,9 @@ class SplashNavigateRunnable implements Runnable {
 
     public void run() {
         Intent intent = new Intent(this.outer.activity, CrowdfundActivity.class);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing main activity is reused with the
+        // FLAG_ACTIVITY_CLEAR_TOP: an existing main activity is reused with the
         // screens above it cleared.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.outer.activity.startActivity(intent);
         // Zero animations make the switch from splash instant.
         this.outer.activity.overridePendingTransition(0, 0);
