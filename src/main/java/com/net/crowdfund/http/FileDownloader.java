@@ -23,15 +23,15 @@ public class FileDownloader {
     this.context = context;
   }
 
-  public Future<File> downloadFile(String url, String savePath, FutureCallback<File> result)
+  public Future<File> downloadFile(String url, String savePath, FutureCallback<File> callback)
       throws KeyManagementException, NoSuchAlgorithmException {
     SimpleFuture<File> future = new SimpleFuture<>();
-    future.setCallback(result);
-    Future future2 = HttpsIonFactory.createIon(context).build(context).load(url)
+    future.setCallback(callback);
+    Future request = HttpsIonFactory.createIon(context).build(context).load(url)
         .setLogging("ION", Log.DEBUG)
         .write(new File(savePath))
         .setCallback(new FileDownloadCallback(this, future));
-    future.setParent(future2);
+    future.setParent(request);
     return future;
   }
 }

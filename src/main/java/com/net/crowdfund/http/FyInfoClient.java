@@ -20,17 +20,17 @@ public class FyInfoClient {
     this.context = context;
   }
 
-  public Future<FyInfo> postFyInfo(String url, JsonObject jsonObject, FutureCallback<FyInfo> result)
+  public Future<FyInfo> postFyInfo(String url, JsonObject jsonObject, FutureCallback<FyInfo> callback)
       throws KeyManagementException, NoSuchAlgorithmException {
     SimpleFuture<FyInfo> future = new SimpleFuture<>();
-    future.setCallback(result);
-    Future future2 = HttpsIonFactory.createIon(context).build(context).load(url)
+    future.setCallback(callback);
+    Future request = HttpsIonFactory.createIon(context).build(context).load(url)
         .addHeader("Content-type", "application/json")
         .addHeader("Charset", "UTF-8")
         .setLogging("ION", Log.DEBUG)
         .setJsonObjectBody(jsonObject)
         .as(new FyInfoType(this)).setCallback(new FyInfoCallback(this, future));
-    future.setParent(future2);
+    future.setParent(request);
     return future;
   }
 }

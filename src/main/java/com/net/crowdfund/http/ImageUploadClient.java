@@ -22,16 +22,16 @@ public class ImageUploadClient {
     this.context = context;
   }
 
-  public Future<ResponseInfo> uploadImage(String url, String filePath, FutureCallback<ResponseInfo> result)
+  public Future<ResponseInfo> uploadImage(String url, String filePath, FutureCallback<ResponseInfo> callback)
       throws KeyManagementException, NoSuchAlgorithmException {
     SimpleFuture<ResponseInfo> future = new SimpleFuture<>();
-    future.setCallback(result);
-    Future future2 = HttpsIonFactory.createIon(context).build(context).load(url)
+    future.setCallback(callback);
+    Future request = HttpsIonFactory.createIon(context).build(context).load(url)
         .setMultipartParameter("goop", "noop")
         .setMultipartFile("archive", "image/jpeg", new File(filePath))
         .as(new ImageUploadType(this))
         .setCallback(new ImageUploadCallback(this, future));
-    future.setParent(future2);
+    future.setParent(request);
     return future;
   }
 }

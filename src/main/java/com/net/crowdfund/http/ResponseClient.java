@@ -22,15 +22,15 @@ public class ResponseClient {
     this.context = context;
   }
 
-  public Future<ResponseInfo> fetchResponse(String url, FutureCallback<ResponseInfo> result)
+  public Future<ResponseInfo> fetchResponse(String url, FutureCallback<ResponseInfo> callback)
       throws KeyManagementException, NoSuchAlgorithmException {
     SimpleFuture<ResponseInfo> future = new SimpleFuture<>();
-    future.setCallback(result);
-    Future future2 = HttpsIonFactory.createIon(context).build(context).load(url)
+    future.setCallback(callback);
+    Future request = HttpsIonFactory.createIon(context).build(context).load(url)
         .setLogging("ION", Log.DEBUG)
         .as(new ResponseInfoType(this)).
             setCallback(new ResponseCallback(this, future));
-    future.setParent(future2);
+    future.setParent(request);
     return future;
   }
 }

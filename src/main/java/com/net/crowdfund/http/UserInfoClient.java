@@ -24,17 +24,17 @@ public class UserInfoClient {
     this.context = context;
   }
 
-  public Future<UserInfo> postUserInfo(String url, JsonObject jsonObject, FutureCallback<UserInfo> result)
+  public Future<UserInfo> postUserInfo(String url, JsonObject jsonObject, FutureCallback<UserInfo> callback)
       throws KeyManagementException, NoSuchAlgorithmException {
     SimpleFuture<UserInfo> future = new SimpleFuture<>();
-    future.setCallback(result);
-    Future future2 = HttpsIonFactory.createIon(context).build(context).load(url)
+    future.setCallback(callback);
+    Future request = HttpsIonFactory.createIon(context).build(context).load(url)
         .addHeader("Content-type", "application/json")
         .addHeader("Charset", "UTF-8")
         .setLogging("ION", Log.DEBUG)
         .setJsonObjectBody(jsonObject)
         .as(new UserInfoType(this)).setCallback(new UserInfoCallback(this, future));
-    future.setParent(future2);
+    future.setParent(request);
     return future;
   }
 }

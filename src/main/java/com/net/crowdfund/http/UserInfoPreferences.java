@@ -36,7 +36,7 @@ public class UserInfoPreferences {
     }
 
     public void saveUserInfo(UserInfo userInfo) {
-        // Puts every field in one batch; nothing is written until commit2 below.
+        // Puts every field in one batch; nothing is written until commitAndReset below.
         getEditor().putString("name", userInfo.getName())
                 .putInt("userid", userInfo.getUserid())
                 .putInt("authType", userInfo.getAuthType())
@@ -53,8 +53,8 @@ public class UserInfoPreferences {
                 .putInt("roleId", userInfo.getRoleId())
                 .putString("token", userInfo.getToken())
                 .putInt("sex", userInfo.getSex());
-        // commit2 also drops the cached editor, so the next write starts a fresh one.
-        commit2();
+        // commitAndReset also drops the cached editor, so the next write starts a fresh one.
+        commitAndReset();
     }
 
     public void setName(String name) {
@@ -151,12 +151,12 @@ public class UserInfoPreferences {
     }
 
     // commits pending edits and drops the cached editor
-    public void commit2() {
+    public void commitAndReset() {
         getEditor().commit();
         editor = null;
     }
 
-    public void clear2() {
+    public void clear() {
         // clear() removes every key in this file, and the commit writes that change at once. The
         // cached editor is kept.
         getEditor().clear().commit();

@@ -153,7 +153,7 @@ public class AndroidJavaScript {
 
     @JavascriptInterface
     public void callWeixin(String friendname) {
-        if (checkBrowser(wxpackage[0])) {
+        if (isAppInstalled(wxpackage[0])) {
             Intent i = new Intent();
             ComponentName cn = new ComponentName(wxpackage[0], wxpackage[1]);
             i.setAction(Intent.ACTION_MAIN);
@@ -166,7 +166,7 @@ public class AndroidJavaScript {
 
     @JavascriptInterface
     public void callQQ(String qqname) {
-        if (checkBrowser(qqpackage[0])) {
+        if (isAppInstalled(qqpackage[0])) {
             Intent i = new Intent();
             ComponentName cn = new ComponentName(qqpackage[0], qqpackage[1]);
             i.setAction(Intent.ACTION_MAIN);
@@ -195,7 +195,7 @@ public class AndroidJavaScript {
         payTask.pay(title, body, price);
     }
 
-    public boolean checkBrowser(String packageName) {
+    public boolean isAppInstalled(String packageName) {
         ApplicationInfo appInfo;
         if (packageName == null || "".equals(packageName))
             return false;

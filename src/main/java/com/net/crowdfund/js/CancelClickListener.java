@@ -6,8 +6,8 @@ class CancelClickListener implements DialogInterface.OnClickListener {
 
     final UnionPayCallback parent;
 
-    CancelClickListener(UnionPayCallback witch) {
-        parent = witch;
+    CancelClickListener(UnionPayCallback parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -8,8 +8,8 @@ class InstallPluginClickListener implements DialogInterface.OnClickListener {
 
     final UnionPayCallback parent;
 
-    InstallPluginClickListener(UnionPayCallback witch) {
-        parent = witch;
+    InstallPluginClickListener(UnionPayCallback parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -11,8 +11,8 @@ class UnionPayCallback implements ResponseCallback {
 
     final AndroidJavaScript script;
 
-    UnionPayCallback(AndroidJavaScript witch) {
-        script = witch;
+    UnionPayCallback(AndroidJavaScript script) {
+        this.script = script;
     }
 
     @Override

@@ -19,10 +19,10 @@ class AlipayWebViewClient extends WebViewClient {
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		PayTask task = new PayTask(activity);
 		// A non-empty order info means the URL is a payment request to handle natively.
-		String yc_orderInfo = task.fetchOrderInfoFromH5PayUrl(url);
-		if (!TextUtils.isEmpty(yc_orderInfo)) {
+		String orderInfo = task.fetchOrderInfoFromH5PayUrl(url);
+		if (!TextUtils.isEmpty(orderInfo)) {
 			// Payment runs on a separate thread, off the UI thread.
-			Runnable payRunnable = new PayRunnable(this, task, yc_orderInfo, view);
+			Runnable payRunnable = new PayRunnable(this, task, orderInfo, view);
 			Thread payThread = new Thread(payRunnable);
 			payThread.start();
 		} else {

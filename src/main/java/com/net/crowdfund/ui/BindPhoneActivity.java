@@ -73,11 +73,11 @@ public class BindPhoneActivity extends BaseActivity{
 			}
 
             VerifyCodeTask verifyCodeTask = new VerifyCodeTask(getApplicationContext(), new BindPhoneBindCallback(this));
-            JsonObject jsonObject2 = new JsonObject();
-            jsonObject2.addProperty("userid", user.getUserid());
-            jsonObject2.addProperty("token", token);
-            jsonObject2.addProperty("authcode", etCode.getText().toString());
-            verifyCodeTask.execute(jsonObject2);
+            JsonObject verifyParams = new JsonObject();
+            verifyParams.addProperty("userid", user.getUserid());
+            verifyParams.addProperty("token", token);
+            verifyParams.addProperty("authcode", etCode.getText().toString());
+            verifyCodeTask.execute(verifyParams);
 
 			break;
 		default:

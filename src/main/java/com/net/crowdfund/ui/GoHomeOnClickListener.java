@@ -13,7 +13,7 @@ class GoHomeOnClickListener implements View.OnClickListener {
 	GoHomeOnClickListener(ResetPwdActivity activity) { this.activity = activity; }
 		
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		Intent mainIntent = new Intent(activity, CrowdfundActivity.class);
 		mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		activity.startActivity(mainIntent);

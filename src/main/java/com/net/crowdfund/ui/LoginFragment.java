@@ -133,14 +133,14 @@ public class LoginFragment extends BaseFragment
     }
 
     /**
-     * True results from FileUtils.isInvalidPassword and isInvalidAccount count as acceptable input
-     * here; both fields must also be non-empty for the button to be enabled.
+     * FileUtils.isValidPassword and isValidAccount also accept empty input, so both fields must
+     * also be non-empty for the button to be enabled.
      */
     final void updateSignInButton() {
         String password = mPasswordView.getText().toString();
         String account = mAccountView.getText().toString();
-        if (FileUtils.isInvalidPassword(password) && !TextUtils.isEmpty(password) &&
-                FileUtils.isInvalidAccount(account) && !TextUtils.isEmpty(account)) {
+        if (FileUtils.isValidPassword(password) && !TextUtils.isEmpty(password) &&
+                FileUtils.isValidAccount(account) && !TextUtils.isEmpty(account)) {
             mBtnSignIn.setEnabled(true);
         } else {
             mBtnSignIn.setEnabled(false);
@@ -202,24 +202,24 @@ public class LoginFragment extends BaseFragment
      */
     private boolean validateAccount() {
         String email = mAccountView.getText().toString();
-        boolean isInvalid = FileUtils.isInvalidAccount(email);
+        boolean isValid = FileUtils.isValidAccount(email);
         mAccountView.setError(null);
-        if (!isInvalid) {
+        if (!isValid) {
             mAccountView.setError(getString(R.string.error_invalid_email));
         }
-        return isInvalid;
+        return isValid;
     }
 
     private boolean validatePassword() {
         String password = mPasswordView.getText().toString();
-        boolean isInvalid = FileUtils.isInvalidPassword(password);
+        boolean isValid = FileUtils.isValidPassword(password);
         mPasswordView.setError(null);
         // Check for a valid password, if the user entered one.
-        if (!isInvalid) {
+        if (!isValid) {
             mPasswordView.setError(getString(R.string.error_invalid_password));
         }
 
-        return isInvalid;
+        return isValid;
     }
 
     @Override

@@ -12,7 +12,7 @@ class NotificationFinishListener implements View.OnClickListener {
 	NotificationFinishListener(NotificationSettingActivity activity) { this.activity = activity; }
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		activity.finish();
 	}
 }

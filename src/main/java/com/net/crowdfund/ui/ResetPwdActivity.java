@@ -1,5 +1,5 @@
 /*
- * Lets the user type a verification code and a new password twice, then sends either a reset
+ * Lets the user type a verification code and a new password twice, then sends either a register
  * request or a change-password request, chosen by the "from" intent extra. onCreate binds the
  * views and reads the extras. It then starts a 60-second CountdownTask and disables the resend
  * button, which later asks AuthCodeTask for a new code. submit checks all three fields, builds a
@@ -45,7 +45,7 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
 	@Bind(R.id.toolbar)Toolbar toolbar;
 	
 	/**
-	 * Chooses the flow. 0, which is also the default when the extra is missing, sends a reset
+	 * Chooses the flow. 0, which is also the default when the extra is missing, sends a register
 	 * request with phone and token. 1 or 2 sends a change request built from the stored user info.
 	 */
 	int fromType = 0;

@@ -156,7 +156,7 @@ public class SettingActivity extends BaseActivity {
 		case R.id.btn_logout:
 			// Logout acts only when a token is present; otherwise the tap is ignored.
 			if(!TextUtils.isEmpty(userInfo.getToken())){
-				pref.clear2();
+				pref.clear();
 			 	Intent intetlogout = new Intent(SettingActivity.this, CrowdfundActivity.class);	
 			 	intetlogout.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			 	startActivity(intetlogout);

@@ -179,13 +179,13 @@ public class TalvatiaPayActivity extends BaseActivity {
         // result leaves nothing to act on.
         clearSdkResults();
         //设置参数
-        String bankName = cardId.getText().toString();
+        String cardNumber = cardId.getText().toString();
         String userName = cardUser.getText().toString();
 
         // Each field's old error is cleared before it is checked; the card number is checked
         // before the name, so at most one error shows per press.
         cardId.setError(null);
-        if (TextUtils.isEmpty(bankName)) {
+        if (TextUtils.isEmpty(cardNumber)) {
             cardId.requestFocus();
             cardId.setError("银行卡号不能为空！");
             return;
@@ -202,7 +202,7 @@ public class TalvatiaPayActivity extends BaseActivity {
         AppConfig.setData(this, "mchnt_cd", fyInfo.getMchnt_cd());
         AppConfig.setData(this, "mchnt_amt", String.valueOf(fyInfo.getSum()));
         AppConfig.setData(this, "mchnt_url", fyInfo.getBack_notify_url());
-        AppConfig.setData(this, "mchnt_bank_number", bankName);
+        AppConfig.setData(this, "mchnt_bank_number", cardNumber);
         AppConfig.setData(this, "mchnt_order_id", String.valueOf(fyInfo.getOrdernum()));
         AppConfig.setData(this, "mchnt_user_idcard_type", "0");
         AppConfig.setData(this, "mchnt_user_id", String.valueOf(fyInfo.getUserid()));
@@ -215,7 +215,7 @@ public class TalvatiaPayActivity extends BaseActivity {
         AppConfig.setData(this, "mchnt_sdk_type", "02");
         AppConfig.setData(this, "mchnt_SDK_version", "2.0");
         RequestOrder RO = new RequestOrder(this);
-        RO.Request();
+        RO.request();
     }
 
     private void clearSdkResults() {
@@ -246,10 +246,10 @@ public class TalvatiaPayActivity extends BaseActivity {
     private String parseResponseCode(String content) {
         // Lookbehind and lookahead return just the text between the tags, e.g.
         // "<RESPONSECODE>0000</RESPONSECODE>" yields "0000"; only the first match counts.
-        Pattern patern = Pattern.compile("(?<=<RESPONSECODE>)\\w+(?=</RESPONSECODE>)");
-        Matcher mArtcI = patern.matcher(content);
-        if (mArtcI.find()) {
-            return mArtcI.group();
+        Pattern pattern = Pattern.compile("(?<=<RESPONSECODE>)\\w+(?=</RESPONSECODE>)");
+        Matcher matcher = pattern.matcher(content);
+        if (matcher.find()) {
+            return matcher.group();
         }
         return "";
     }
@@ -260,10 +260,10 @@ public class TalvatiaPayActivity extends BaseActivity {
      * @param content EP返回的内容
      */
     private String parseResponseMsg(String content) {
-        Pattern patern = Pattern.compile("(?<=<RESPONSEMSG>)[^<]+(?=</RESPONSEMSG>)");
-        Matcher mArtcI = patern.matcher(content);
-        if (mArtcI.find()) {
-            return mArtcI.group();
+        Pattern pattern = Pattern.compile("(?<=<RESPONSEMSG>)[^<]+(?=</RESPONSEMSG>)");
+        Matcher matcher = pattern.matcher(content);
+        if (matcher.find()) {
+            return matcher.group();
         }
         return "";
     }

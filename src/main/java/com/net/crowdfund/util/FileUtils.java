@@ -44,7 +44,7 @@ public class FileUtils {
    * @param account
    * @return
    */
-  public static boolean isInvalidAccount(String account) {
+  public static boolean isValidAccount(String account) {
     return TextUtils.isEmpty(account) || hasAtSign(account) || isPhoneNumber(account)
         || account.equals("demo");
   }
@@ -57,7 +57,7 @@ public class FileUtils {
    * @param password
    * @return
    */
-  public static boolean isInvalidPassword(String password) {
+  public static boolean isValidPassword(String password) {
     return TextUtils.isEmpty(password) || isValidPasswordLength(password);
   }
 

@@ -51,7 +51,7 @@ public class RequestOrder {
 	public RequestOrder(Context context){
 		this.context = context;
 	}
-	public void Request() {
+	public void request() {
 		mchnt = AppConfig.getData(context, "mchnt_cd");
 		mchnt_order = AppConfig.getData(context, "mchnt_order_id");
 		pay_amt = AppConfig.getData(context, "mchnt_amt");
@@ -187,13 +187,13 @@ public class RequestOrder {
 							mCNM = (String) xml.get("CNM");
 							mINSCD = (String) xml.get("INSCD");
 							mSIGN = (String) xml.get("SIGN");
-							String sing = mTYPE+"|" + mVersion+ "|" +mRESPONSECODE  + "|"+
+							String signSrc = mTYPE+"|" + mVersion+ "|" +mRESPONSECODE  + "|"+
 									mMCHNTCD+"|" + mMCHNTORDERID  + "|"+
 									mUSERID+"|" + mORDERID+"|" + mCTP  + "|" +
 									mCNM+"|" + mINSCD  + "|" + MD5UtilString.MD5Encode(MD5UtilString.MD5Encode("02")); //密钥
-							String msing =  EncryptUtils.md5Encrypt(sing);
+							String localSign =  EncryptUtils.md5Encrypt(signSrc);
 							
-								if(!mSIGN.equals(msing.toLowerCase())){
+								if(!mSIGN.equals(localSign.toLowerCase())){
 									DialogUtils.showDialog(context, "数据被篡改");
 									
 								}else{
@@ -231,7 +231,7 @@ public class RequestOrder {
 									FyPay.pay(context, bundle, new FyPayCallBack() {
 										
 										@Override
-										public void onPayComplete(String status, String code, Bundle data) {
+										public void onPayComplete(String rspCode, String rspDesc, Bundle data) {
 										}
 									});
 								}

@@ -6,9 +6,9 @@ class QueryResponseTypeToken extends TypeToken<QueryResponse> {
 
     final QueryResponseTask owner;
 
-    QueryResponseTypeToken(QueryResponseTask witch) {
+    QueryResponseTypeToken(QueryResponseTask owner) {
         super();
-        owner = witch;
+        this.owner = owner;
     }
 
 }

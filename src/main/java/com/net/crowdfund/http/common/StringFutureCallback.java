@@ -8,8 +8,8 @@ class StringFutureCallback implements FutureCallback<String> {
     final JsonPostClient outer;
     final SimpleFuture future;
 
-    StringFutureCallback(JsonPostClient witch, SimpleFuture future) {
-        outer = witch;
+    StringFutureCallback(JsonPostClient outer, SimpleFuture future) {
+        this.outer = outer;
         this.future = future;
     }
 
