@@ -127,9 +127,9 @@ public abstract class FyBaseActivity extends Activity {
 	/**
 	 * 验证请求数据有效性
 	 *
-	 * @param intent	期望的来源标识
+	 * @param fromActivity	期望的来源标识
 	 */
-	protected void checkReqIllegal(String intent) {// 检查请求合法性
+	protected void checkReqIllegal(String fromActivity) {// 检查请求合法性
 		Bundle extras = getIntent().getExtras();
 		String reqCode = null;
 		if (extras != null) {
@@ -138,7 +138,7 @@ public abstract class FyBaseActivity extends Activity {
 		if (reqCode == null) {
 			throw new IllegalArgumentException();
 		}
-		if (!intent.equals(reqCode)) {
+		if (!fromActivity.equals(reqCode)) {
 			throw new IllegalArgumentException();
 		}
 	}

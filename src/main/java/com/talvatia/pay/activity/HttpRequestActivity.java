@@ -41,8 +41,8 @@ public abstract class HttpRequestActivity extends FyBaseActivity implements
 	protected REQUEST_TYPE reqType;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 	}
 

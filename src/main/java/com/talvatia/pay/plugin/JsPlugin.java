@@ -80,13 +80,13 @@ public final class JsPlugin
                     //-------------------------------------------步骤1 本地生成随机密钥-------------------------------
                     String key = KeyUtilRandom.getRandom(8, KeyUtilRandom.TYPE.LETTER_CAPITAL_NUMBER_SIGN);//随机8位密钥
                     //-------------------------------------------步骤2 使用DES加密请求参数----------------------------
-                    String xml = DESUtils.encryptDES(data, key);
-                    String n = EncryptUtils.rsaEncrypt(key);//RSA加密密钥
+                    String encryptedData = DESUtils.encryptDES(data, key);
+                    String encryptedKey = EncryptUtils.rsaEncrypt(key);//RSA加密密钥
 
-                    byte[] aas = arraycat(Base64.decode(xml), Base64.decode(n));
+                    byte[] payload = arraycat(Base64.decode(encryptedData), Base64.decode(encryptedKey));
 
                     String param1="'"+url+"'";
-                    String param2="'"+Base64.encode(aas)+"'";
+                    String param2="'"+Base64.encode(payload)+"'";
                     jsCallBack.loadUrl("javascript:payOrder.sendPost("+param1+","+param2+")");
                 } catch (Exception e)
                 {
@@ -310,7 +310,7 @@ public final class JsPlugin
 
         public void paySuccess();
 
-        public void exit(String code);
+        public void exit(String message);
 
         public void giveUpPay();
     }

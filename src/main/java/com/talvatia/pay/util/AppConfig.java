@@ -85,8 +85,7 @@ public class AppConfig
                         "!|！|@|◎|#|＃|(\\$)|￥|%|％|(\\^)|……|(\\&)|※|(\\*)|×|(\\()|（|(\\))|）|_|——|(\\+)|＋|(\\|)|§",
                         java.util.regex.Pattern.CASE_INSENSITIVE);
         Matcher m = p.matcher(s1);
-        boolean result = m.find();
-        return result;
+        return m.find();
     }
 
 
@@ -98,9 +97,8 @@ public class AppConfig
      */
     public static boolean hasDigit(String str)
     {
-        String value = str;
         Pattern pattern = Pattern.compile(".*\\d+.*");
-        Matcher matcher = pattern.matcher(value);
+        Matcher matcher = pattern.matcher(str);
         if (matcher.matches())
         {
             return true;

@@ -18,19 +18,18 @@ public class AppLibTask extends AsyncTask<Void, Void, FileUtils.WRITE_STATUS>
     private String localFileName = "";
     private Handler handler;
 
-    public AppLibTask(String url, String path, String fml, Handler ah)
+    public AppLibTask(String url, String path, String fileName, Handler handler)
     {
         this.downLoadUrl = url;
         this.savePath = path;
-        this.localFileName = fml;
-        this.handler = ah;
+        this.localFileName = fileName;
+        this.handler = handler;
     }
 
     @Override
-    protected FileUtils.WRITE_STATUS doInBackground(Void... arg0)
+    protected FileUtils.WRITE_STATUS doInBackground(Void... params)
     {
-        FileUtils.WRITE_STATUS fileWriteResult = HttpDownloader.downFile(this.downLoadUrl, this.savePath, this.localFileName);
-        return fileWriteResult;
+        return HttpDownloader.downFile(this.downLoadUrl, this.savePath, this.localFileName);
     }
 
     @Override
