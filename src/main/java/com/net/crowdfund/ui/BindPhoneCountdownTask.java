@@ -32,7 +32,7 @@ public class BindPhoneCountdownTask extends AsyncTask<Integer, Integer, Integer>
     protected void updateCountdown(Integer remaining) {
         // At 0 the button is re-enabled; the task reference is left in place, so
         // BindPhoneCodeCallback will not start a new countdown.
-        if(remaining.intValue() > 0) {
+        if(remaining > 0) {
             this.activity.btnGetCode.setText(String.format("%d秒后重试", remaining));
             this.activity.pendingTask = new BindPhoneCountdownTask(this.activity);
             this.activity.pendingTask.execute(remaining);
